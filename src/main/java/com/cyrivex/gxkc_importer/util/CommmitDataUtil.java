@@ -1,0 +1,71 @@
+package com.cyrivex.gxkc_importer.util;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.cyrivex.gxkc_importer.R;
+import com.cyrivex.gxkc_importer.bean.BaseBean;
+
+import java.util.Map;
+
+/*
+传递参数key“interfaceName” , String 需要传递的接口的名字
+传递参数key“context” , context 传递当前对应的context
+传递参数key“map” , Map<String,String> 传递请求接口的参数
+ */
+public class CommmitDataUtil {
+
+    /**
+     * The arguments are kept in static fields that the task reads later, so a second call made
+     * before the first task runs replaces them.
+     */
+    private static String mInterfaceName;
+    private static Map<String, String> mMap;
+    private static Context mContext;
+
+    public static final void commitData(String intefaceName, Context context, Map<String, String> map) {
+        mInterfaceName = intefaceName;
+        mContext = context;
+        mMap = map;
+        new LoadData().execute();
+
+    }
+
+    private static class LoadData extends AsyncTask<Void, Void, Void> {
+        private BaseBean mBaseBean;
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            String json = null;
+            try {
+                json = RetrofitUtil.postDataWithField(mInterfaceName, mMap);
+                mBaseBean = new Gson().fromJson(json, BaseBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            // Status "1" and "0" both show the server's message. A null bean, left by a failed
+            // request or parse, or any other status shows notice_error.
+            if (mBaseBean != null && mBaseBean.status != null && mBaseBean.status.equals("1")) {
+                Toast.makeText(mContext, mBaseBean.message, Toast.LENGTH_SHORT).show();
+            } else if (mBaseBean != null && mBaseBean.status != null && mBaseBean.status.equals("0")){
+                Toast.makeText(mContext, mBaseBean.message, Toast.LENGTH_SHORT).show();
+            }else {
+                Toast.makeText(mContext, R.string.notice_error, Toast.LENGTH_SHORT).show();
+            }
+            // The context is dropped once the toast is shown, so the static field does not keep
+            // the screen alive.
+            mContext=null;
+
+        }
+    }
+
+}
