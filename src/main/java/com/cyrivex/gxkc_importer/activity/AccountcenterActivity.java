@@ -98,7 +98,7 @@ public class AccountcenterActivity extends Activity {
                 startActivity(new Intent(this, AddressListActivity.class));
                 break;
             case R.id.rl_accountcenter_set:
-                startActivity(new Intent(this, SettingActivity.class));
+                startActivity(new Intent(this, ModifyPswActivity.class));
                 break;
             case R.id.btn_accountcenter_logout:
                 // Logout clears the stored user info, opens login and also finishes MainActivity,
@@ -106,8 +106,8 @@ public class AccountcenterActivity extends Activity {
                 // null when that screen is not alive.
                 UserInfoUtil.clear();
                 startActivity(new Intent(this, LoginActivity.class));
-                if (MainActivity.mMainActivity != null) {
-                    MainActivity.mMainActivity.finish();
+                if (MainActivity.instance != null) {
+                    MainActivity.instance.finish();
                 }
                 finish();
                 break;

@@ -193,6 +193,7 @@ public class GetItemsActivity extends Activity implements View.OnClickListener {
                 if (TextUtils.isEmpty(s)) {
 
                 }
+                startActivityForResult(new Intent(this, CalenderActivity.class), 100);
                 break;
             // Steps one day back and reloads. An empty tv_date is first reset to the start date s.
             // On a ParseException the date stays as it is, but the reload still runs.

@@ -138,6 +138,14 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.VH> 
                 }
             }
         });
+        holder.mBtnItemOrderlistSendGoods.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnItemClickListener != null){
+                    mOnItemClickListener.sendGoods(position);
+                }
+            }
+        });
     }
 
     @Override

@@ -4,14 +4,14 @@ public class ServiceConfig {
 
 
     public static String getBaseService() {
-        final String BASE_SERVICE = "service.example";
+        final String BASE_SERVICE = System.getProperty("gxkc.service", "service.example");
         return BASE_SERVICE;
     }
 
 
     public static String INTERFACE_URL = "http://" + getBaseService() + "/mobile/interface/";
     public static String UPDATA_APP_URL = "http://" + getBaseService() + "/android_version.txt";
-    public static String UPDATA_IMG_URL = "http://img.example/file_manager/kzj_jqupload/";
+    public static String UPDATA_IMG_URL = "http://" + System.getProperty("gxkc.img", "img.example") + "/file_manager/kzj_jqupload/";
 
     public static final String READY_ITEMS_URL = "/mobile/interface/ getProdcutPickList";
 

@@ -22,13 +22,13 @@ import com.cyrivex.gxkc_importer.R;
 import com.cyrivex.gxkc_importer.activity.AccountcenterActivity;
 import com.cyrivex.gxkc_importer.activity.BondListActivity;
 import com.cyrivex.gxkc_importer.activity.CallUsActivity;
-import com.cyrivex.gxkc_importer.activity.CompanyManageActivity;
+import com.cyrivex.gxkc_importer.activity.AccountManageActivity;
 import com.cyrivex.gxkc_importer.activity.CustomerManagerActivity;
 import com.cyrivex.gxkc_importer.activity.GetItemsActivity;
 import com.cyrivex.gxkc_importer.activity.InitActivity;
 import com.cyrivex.gxkc_importer.activity.SendItemsActivity;
 import com.cyrivex.gxkc_importer.activity.SettlementActivity;
-import com.cyrivex.gxkc_importer.activity.WebActivity;
+import com.cyrivex.gxkc_importer.activity.WebHtmlActivity;
 import com.cyrivex.gxkc_importer.config.ServiceConfig;
 import com.cyrivex.gxkc_importer.util.OtherUtil;
 import com.cyrivex.gxkc_importer.view.CircleTransform;
@@ -189,7 +189,7 @@ public class MineFragment extends Fragment {
                 if (OtherUtil.judgeRoleId(InitActivity.mUserinfoBean.getResult().getRole_id(),
                         "485712b1-ef94-11e6-9901-02004c4f4f50",
                         "7a6464ac-02e3-11e7-9901-02004c4f4f50")) {
-                    Intent intent1 = new Intent(getActivity(), CompanyManageActivity.class);
+                    Intent intent1 = new Intent(getActivity(), AccountManageActivity.class);
                     startActivity(intent1);
                 } else {
                     Toast.makeText(getActivity(), R.string.notice_permission, Toast.LENGTH_SHORT).show();
@@ -204,7 +204,7 @@ public class MineFragment extends Fragment {
                 }
                 break;
             case R.id.rl_mine_oftenquestion:
-                Intent intent2 = new Intent(getActivity(), WebActivity.class);
+                Intent intent2 = new Intent(getActivity(), WebHtmlActivity.class);
                 intent2.putExtra("title", "常见问题");
                 // The page address is ServiceConfig.SHARE_URL followed by this path.
                 intent2.putExtra("url", ServiceConfig.SHARE_URL + "/mobile/user/qa.jsp");
