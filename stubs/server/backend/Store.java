@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
@@ -141,15 +142,15 @@ class Store {
                 return ok("查询成功", a);
             }
             case "myBondRecordList": {
-                List<JsonObject> rows = sorted(bonds, "create_time");
+                List<JsonObject> rows = sorted(bonds, "create_time", true);
                 for (int i = 0; i < rows.size(); i++) rows.set(i, pick(rows.get(i), "create_time money context"));
                 return paged(rows, f);
             }
             case "searchOrderList": {
                 String type = f.get("type");
-                String label = "2".equals(type) ? "待发货" : "3".equals(type) ? "待结算" : "4".equals(type) ? "已完成" : null;
-                if (label == null && !"1".equals(type)) return fail("订单类型错误");
-                return paged(orderRows(o -> label == null || label.equals(label(o)), ORDER_ROW), f);
+                String want = "2".equals(type) ? "待发货" : "3".equals(type) ? "待结算" : "4".equals(type) ? "已完成" : null;
+                if (want == null && !"1".equals(type)) return fail("订单类型错误");
+                return paged(orderRows(o -> want == null || want.equals(label(o)), ORDER_ROW), f);
             }
             case "searchOrderDetails": {
                 JsonObject o = find(orders, f.get("order_id"));
@@ -159,8 +160,9 @@ class Store {
                 JsonObject o = find(orders, f.get("order_id"));
                 if (o == null) return fail("订单不存在");
                 JsonObject v = orderView(o);
-                // 发货页的 delivery_num 是瓶数 (件数 x 规格)
+                // 发货页的 delivery_num 是瓶数 (件数 x 规格); 这些字段在发货页是整数
                 v.addProperty("delivery_num", i(v, "delivery_num") * i(v, "spec"));
+                for (String k : "balance_status delivery_type is_quilt is_tray quilt_num spec tray_num".split(" ")) v.addProperty(k, i(v, k));
                 return ok("查询成功", pick(v, DELIVERY));
             }
             case "addLogisticsCode": {
@@ -192,7 +194,7 @@ class Store {
                 String date = f.get("date");
                 if (empty(date)) return fail("请选择日期");
                 JsonArray a = new JsonArray();
-                for (JsonObject k : sorted(picks, "pick_time")) {
+                for (JsonObject k : sorted(picks, "pick_time", false)) {
                     if (!s(k, "pick_time").startsWith(date + " ")) continue;
                     JsonObject v = pick(k, "id pick_no pick_name pick_mobile pick_time remark");
                     v.addProperty("ampm", Integer.parseInt(s(k, "pick_time").substring(11, 13)) < 12 ? "上午" : "下午");
@@ -200,7 +202,6 @@ class Store {
                     v.add("products", items(k, "delivery_num orderNums", "wine_title spec", null));
                     a.add(v);
                 }
-                a = sortedArray(a);
                 return ok("查询成功", a);
             }
             case "updatePickStatus": {
@@ -212,14 +213,13 @@ class Store {
             }
             case "getInvoiceList": {
                 List<JsonObject> rows = new ArrayList<>();
-                for (JsonObject v : sorted(invoices, "delivery_time")) {
+                for (JsonObject v : sorted(invoices, "delivery_time", true)) {
                     JsonObject r = pick(v, INVOICE);
                     r.add("products", items(v, "delivery_num", "wine_title spec", "product_thumbnail_url"));
                     rows.add(r);
                 }
-                JsonObject page = paged(rows, f);
-                page.add("result", page.getAsJsonObject("result").get("results"));
-                return page;
+                JsonArray a = slice(rows, f);
+                return a == null ? fail("分页参数错误") : ok("查询成功", a);
             }
             case "confirmInvoice": {
                 JsonObject v = find(invoices, f.get("order_id"));
@@ -282,9 +282,9 @@ class Store {
 
     private JsonObject question(String username) {
         JsonObject u = byUsername(username), data = new JsonObject();
+        if (u != null && empty(s(u, "question"))) u = null;
         data.addProperty("status", u == null ? 0 : 1);
         if (u != null) data.addProperty("question", s(u, "question"));
-        else data.addProperty("message", "该手机号未注册");
         JsonObject r = new JsonObject();
         r.add("data", data);
         return r;
@@ -293,7 +293,8 @@ class Store {
     private JsonObject checkCode(Map<String, String> f) {
         JsonObject u = byUsername(f.get("username"));
         if (u == null) return fail("该手机号未注册");
-        if (!s(u, "answer").equals(f.get("answer") == null ? null : f.get("answer").trim())) return fail("密保答案错误");
+        if (empty(f.get("answer"))) return fail("请输入答案");
+        if (!s(u, "answer").equals(f.get("answer").trim())) return fail("密保答案错误");
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(s(u, "username"), code);
         String line = "SMS to " + s(u, "username") + ": check code " + code;
@@ -353,10 +354,11 @@ class Store {
         if (u == null) return fail("账号不存在");
         String username = f.get("username"), password = f.get("password");
         if (add && !matches(username, PHONE)) return fail("请输入正确的手机号");
-        if (add && !matches(password, PASSWORD)) return fail("请输入6-20位数字,英文密码");
+        if (add && empty(password)) return fail("请填写密码");
         if (!empty(username) && !username.equals(s(u, "username")) && byUsername(username) != null) return fail("该用户名已存在");
         if (empty(f.get("real_name"))) return fail("请填写姓名");
         if (empty(f.get("role_id"))) return fail("请选择角色");
+        if (!empty(password) && !matches(password, PASSWORD)) return fail("请输入6-20位数字,英文密码");
         if (add) {
             u.addProperty("id", "n" + nextId++);
             u.addProperty("child", "1");
@@ -369,10 +371,7 @@ class Store {
             u.addProperty("username", username);
             u.addProperty("mobile", username);
         }
-        if (!empty(password)) {
-            if (!matches(password, PASSWORD)) return fail("请输入6-20位数字,英文密码");
-            u.addProperty("password", password);
-        }
+        if (!empty(password)) u.addProperty("password", password);
         u.addProperty("image_url", f.get("image_url") == null ? "" : f.get("image_url"));
         u.addProperty("real_name", f.get("real_name"));
         u.addProperty("role_id", f.get("role_id"));
@@ -404,7 +403,7 @@ class Store {
 
     private List<JsonObject> orderRows(Predicate<JsonObject> filter, String keys) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject o : sorted(orders, "create_time")) {
+        for (JsonObject o : sorted(orders, "create_time", true)) {
             if (filter.test(o)) rows.add(pick(orderView(o), keys));
         }
         return rows;
@@ -482,28 +481,29 @@ class Store {
 
     // ---- helpers ----
 
+    /** One page of rows as {results: [...]}; page_no starts at 1. */
     private JsonObject paged(List<JsonObject> rows, Map<String, String> f) {
-        if (!matches(f.get("page_no"), "[1-9]\\d{0,5}") || !matches(f.get("page_size"), "[1-9]\\d{0,3}")) return fail("分页参数错误");
-        int size = Integer.parseInt(f.get("page_size")), from = (Integer.parseInt(f.get("page_no")) - 1) * size;
-        JsonArray a = new JsonArray();
-        for (int n = from; n < rows.size() && n < from + size; n++) a.add(rows.get(n));
+        JsonArray a = slice(rows, f);
+        if (a == null) return fail("分页参数错误");
         JsonObject result = new JsonObject();
         result.add("results", a);
         return ok("查询成功", result);
     }
 
-    /** Newest first by a time key; rows with equal times keep their order. */
-    private static List<JsonObject> sorted(List<JsonObject> rows, String key) {
-        List<JsonObject> l = new ArrayList<>(rows);
-        l.sort(Comparator.comparing((JsonObject o) -> s(o, key)).reversed());
-        return l;
+    private static JsonArray slice(List<JsonObject> rows, Map<String, String> f) {
+        if (!matches(f.get("page_no"), "[1-9]\\d{0,5}") || !matches(f.get("page_size"), "[1-9]\\d{0,3}")) return null;
+        int size = Integer.parseInt(f.get("page_size")), from = (Integer.parseInt(f.get("page_no")) - 1) * size;
+        JsonArray a = new JsonArray();
+        for (int n = from; n < rows.size() && n < from + size; n++) a.add(rows.get(n));
+        return a;
     }
 
-    /** Pick rows run through the day: earliest first. */
-    private static JsonArray sortedArray(JsonArray newestFirst) {
-        JsonArray a = new JsonArray();
-        for (int n = newestFirst.size() - 1; n >= 0; n--) a.add(newestFirst.get(n));
-        return a;
+    /** Sorted by a time key, newest first unless told otherwise; equal times keep their order. */
+    private static List<JsonObject> sorted(List<JsonObject> rows, String key, boolean newestFirst) {
+        List<JsonObject> l = new ArrayList<>(rows);
+        Comparator<JsonObject> c = Comparator.comparing((JsonObject o) -> s(o, key));
+        l.sort(newestFirst ? c.reversed() : c);
+        return l;
     }
 
     private List<JsonObject> table(JsonObject seed, String name) {
@@ -543,7 +543,7 @@ class Store {
                 m.appendReplacement(sb, Matcher.quoteReplacement(v));
             }
             m.appendTail(sb);
-            return new com.google.gson.JsonPrimitive(sb.toString());
+            return new JsonPrimitive(sb.toString());
         }
         return e;
     }
