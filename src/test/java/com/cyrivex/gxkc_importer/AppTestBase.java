@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.cyrivex.gxkc_importer.activity.InitActivity;
 import com.cyrivex.gxkc_importer.activity.LoginActivity;
 import com.cyrivex.gxkc_importer.activity.MainActivity;
@@ -19,7 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -51,7 +49,7 @@ public abstract class AppTestBase {
 
     /** Starts the LAUNCHER activity of the manifest and follows what it opens. */
     protected Activity launch() {
-        InitActivity app = ApplicationProvider.getApplicationContext();
+        InitActivity app = (InitActivity) RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = open(launcher);
         return next(splash);
@@ -73,7 +71,7 @@ public abstract class AppTestBase {
     protected Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
-            intent = ShadowApplication.getInstance().getNextStartedActivity();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         if (intent == null) {
             throw new AssertionError("no activity was started by " + from);
