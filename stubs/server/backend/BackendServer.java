@@ -84,6 +84,11 @@ public class BackendServer {
         store = new Store("http://" + host, log);
     }
 
+    /** Drops every product until the next reset: an importer that has none yet. */
+    public void clearProducts() {
+        store.clearProducts();
+    }
+
     /** The server's log; a check code that would go out by SMS is a line with username and code. */
     public List<String> log() {
         synchronized (log) {

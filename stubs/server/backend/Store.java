@@ -86,6 +86,10 @@ class Store {
         }
     }
 
+    synchronized void clearProducts() {
+        products.clear();
+    }
+
     synchronized byte[] file(String path) {
         return files.get(path);
     }

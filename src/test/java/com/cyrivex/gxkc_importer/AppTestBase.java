@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import com.cyrivex.gxkc_importer.activity.InitActivity;
 import com.cyrivex.gxkc_importer.activity.LoginActivity;
 import com.cyrivex.gxkc_importer.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,27 @@ public abstract class AppTestBase {
         SERVER.reset();
         InitActivity.mUserinfoBean = null;
         MainActivity.instance = null;
+    }
+
+    /**
+     * AsyncTasks run one at a time: an empty one that has finished means every load a test left
+     * behind has delivered, so none lands in the next test.
+     */
+    @After
+    public void drainBackgroundWork() {
+        final boolean[] done = {false};
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                done[0] = true;
+            }
+        }.execute();
+        waitFor(() -> done[0]);
     }
 
     /** Starts the LAUNCHER activity of the manifest and follows what it opens. */

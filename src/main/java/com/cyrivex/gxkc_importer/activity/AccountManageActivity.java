@@ -102,7 +102,7 @@ public class AccountManageActivity extends Activity {
                 String phone = data.getStringExtra("phone");
                 String role = data.getStringExtra("role");
                 String company_name = InitActivity.mUserinfoBean.getResult().getCompany_name();
-                mList.add(0, new AccountListBean.ResultBean(id, url, name, phone, company_name, role));
+                mList.add(0, new AccountListBean.ResultBean(id, url, name, phone, company_name, OtherUtil.getRoleNameByid(role)));
                 // notifyItemInserted animates the new row. The range change then rebinds the rest,
                 // whose positions have all moved down by one.
                 mAccountAdapter.notifyItemInserted(0);

@@ -3,6 +3,7 @@ package com.cyrivex.gxkc_importer.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import java.util.List;
 
@@ -27,6 +28,16 @@ public class HomePageAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
+    }
+
+    /**
+     * Commits the pages just instantiated before marking one visible, so a page that loads in
+     * setUserVisibleHint has already been created from its arguments.
+     */
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        finishUpdate(container);
+        super.setPrimaryItem(container, position, object);
     }
 
     @Override

@@ -102,8 +102,9 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemsViewHol
         holder.bt_state.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A tap flips state 1↔2 and isPick "0"↔"1", then reports the flipped values.
-                if (state == 1) {
+                // A tap reports the values the row's own label flips to: 待提 gives state 2 and
+                // isPick "1", 已提 gives state 1 and isPick "0".
+                if ("待提".equals(holder.bt_state.getText().toString())) {
                     isPick = "1";
                     state = 2;
                 }else{
