@@ -19,6 +19,13 @@ public class RongIMClient {
         boolean onReceived(Message message, int left);
     }
 
+    /** The outcome of RongIM.connect, reported on the caller's thread. */
+    public abstract static class ConnectCallback {
+        public abstract void onSuccess(String userId);
+
+        public abstract void onTokenIncorrect();
+    }
+
     private static ConnectionStatusListener sConnectionStatusListener;
     private static OnReceiveMessageListener sOnReceiveMessageListener;
 

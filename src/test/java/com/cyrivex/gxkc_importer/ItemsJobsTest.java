@@ -205,6 +205,7 @@ public class ItemsJobsTest extends AppTestBase {
         assertEquals("是否确认", answer(row(rv, 0), false));
         assertEquals("待提", text(row(rv, 0), R.id.bt_state));
         assertEquals("是否确认", answer(row(rv, 0), true));
+        assertEquals(View.GONE, root.findViewById(R.id.loading_view).getVisibility());
         assertEquals("已提", text(row(rv, 0), R.id.bt_state));
         assertEquals("是否确认取消", answer(row(rv, 1), true));
         assertEquals("待提", text(row(rv, 1), R.id.bt_state));
@@ -233,6 +234,7 @@ public class ItemsJobsTest extends AppTestBase {
         answer(row(rv, 0), false);
         assertEquals("待提", text(row(rv, 0), R.id.bt_state));
         answer(row(rv, 0), true);
+        assertEquals(View.GONE, root.findViewById(R.id.loading_view).getVisibility());
         answer(row(rv, 1), true);
         assertEquals(Arrays.asList("已提", "待提", "待提", "待提"), column(rv, R.id.bt_state));
 
@@ -258,8 +260,11 @@ public class ItemsJobsTest extends AppTestBase {
         assertTrue(cal.isFinishing());
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(cv.getDate());
-        shadowOf(list).receiveResult(started.intent, shadowOf(cal).getResultCode(), shadowOf(cal).getResultIntent());
-        assertEquals(c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-1", date(root));
+        String first = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+        rv = reload(root, () -> shadowOf(list).receiveResult(started.intent, shadowOf(cal).getResultCode(), shadowOf(cal).getResultIntent()));
+        assertEquals(first, date(root));
+        // the host's clock opens the calendar in January 1970, a day with no pick-ups
+        assertEquals(0, count(rv));
     }
 
     private static View currentMonth(View v) {
@@ -313,7 +318,7 @@ public class ItemsJobsTest extends AppTestBase {
         idle();
     }
 
-    /** Scrolls to the end: the short second page comes, then only 没有更多数据. */
+    /** Scrolls to the end: the short second page comes, then only 没有更多数据; waits for the footer to close. */
     private static void pageToTheEnd(RecyclerView rv) {
         layout(rv);
         rv.scrollBy(0, 100000);
@@ -325,6 +330,7 @@ public class ItemsJobsTest extends AppTestBase {
         assertEquals("没有更多数据", lastToast());
         assertEquals(13, count(rv));
         assertEquals("运单号: YD200013", text(row(rv, 12), R.id.tv_transport_num));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     }
 
     /** Pulls the list down at its top; page 1 replaces the rows. */
@@ -365,13 +371,14 @@ public class ItemsJobsTest extends AppTestBase {
         assertEquals("已发货", text(i2, R.id.bt_1));
         assertFalse(i2.findViewById(R.id.bt_1).isEnabled());
 
-        pageToTheEnd(rv);
-        pullDown(rv);
         confirmFirst(rv);
         settle();
         assertEquals("已发货", text(row(rv, 0), R.id.bt_1));
         assertEquals(10, count(rv));
         assertFalse(row(rv, 0).findViewById(R.id.bt_1).isEnabled());
+        pageToTheEnd(rv);
+        pullDown(rv);
+        pageToTheEnd(rv);
     }
 
     @Test
@@ -390,6 +397,8 @@ public class ItemsJobsTest extends AppTestBase {
         pullDown(rv);
         assertEquals("已发货", text(row(rv, 0), R.id.bt_1));
         assertFalse(row(rv, 0).findViewById(R.id.bt_1).isEnabled());
+        pageToTheEnd(rv);
+        pullDown(rv);
         pageToTheEnd(rv);
     }
 

@@ -245,6 +245,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void statusLabelsFollowTheOrderOfChecks() {
         login(ADMIN, "admin123");
         RecyclerView rv = tab(1);
@@ -257,6 +258,14 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("订单已取消", text(cancelled, R.id.tv_item_orderlist_Settlementtime));
         assertFalse(shown(row(rv, 5), R.id.rl_item_orderlist_bottom));
         assertFalse(shown(row(rv, 10), R.id.rl_item_orderlist_bottom));
+        // a row scrolled off and bound again for another status shows only that status's lines
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
+        RecyclerView.ViewHolder reused = a.createViewHolder(rv, a.getItemViewType(18));
+        a.bindViewHolder(reused, 18);
+        a.bindViewHolder(reused, 0);
+        assertFalse(shown(reused.itemView, R.id.tv_item_orderlist_Settlementtime));
+        a.bindViewHolder(reused, 7);
+        assertFalse(shown(reused.itemView, R.id.tv_item_orderlist_notice));
     }
 
     @Test

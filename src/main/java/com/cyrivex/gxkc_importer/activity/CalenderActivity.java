@@ -30,12 +30,12 @@ public class CalenderActivity extends Activity implements View.OnClickListener {
         mCalendarView = (CalendarView) findViewById(R.id.cl);
         final Intent intent = new Intent(this, GetItemsActivity.class);
         mCalendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
-            // CalendarView months are 0-based, hence month + 1. Parts are not zero-padded, e.g.
-            // month 0, day 5 gives "...-1-5".
+            // CalendarView months are 0-based, hence month + 1. Parts are zero-padded to the
+            // yyyy-MM-dd form the pick lists use, e.g. month 0, day 5 gives "...-01-05".
             @Override
             public void onSelectedDayChange(@NonNull CalendarView view, int year, int month, int dayOfMonth) {
                 //日历点击改变时调用
-                mS_date = year + "-" + (month + 1) + "-" + dayOfMonth;
+                mS_date = String.format("%d-%02d-%02d", year, month + 1, dayOfMonth);
                 Log.d("kjlkjmlk", mS_date);
                 intent.putExtra("date", mS_date);
                 setResult(RESULT_OK, intent);

@@ -171,6 +171,7 @@ public class GetItemsActivity extends Activity implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            loading_view.hide();
         }
     }
 
@@ -312,8 +313,8 @@ public class GetItemsActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Request code 100. Returned data sets the date from its "date" extra; with no data, tv_date
-     * keeps its text or falls back to s.
+     * Request code 100. Returned data sets the date from its "date" extra and loads that day;
+     * with no data, tv_date keeps its text or falls back to s.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -321,6 +322,7 @@ public class GetItemsActivity extends Activity implements View.OnClickListener {
             if (data != null) {
                 String s1 = data.getStringExtra("date");
                 tv_date.setText(s1);
+                new LoadData().execute();
             } else {
                 String s = tv_date.getText().toString();
                 if (TextUtils.isEmpty(s)) {

@@ -3,6 +3,7 @@ package com.cyrivex.gxkc_importer.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.cyrivex.gxkc_importer.fragment.OrderFragment;
 import com.cyrivex.gxkc_importer.fragment.StockListFragment;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 
 /**
  * Main screen: five tabs (订单/库存/提货/消息/我的) over one fragment container. instance is the
@@ -60,6 +62,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         }
         RongIM.setOnReceiveMessageListener(new RongMessageReceiver(this));
+        // Connects the IM with the logged-in user's token; the outcome is only logged.
+        RongIM.connect(InitActivity.mUserinfoBean.getRong_token(), new RongIMClient.ConnectCallback() {
+            @Override
+            public void onSuccess(String userId) {
+                Log.d("MainActivity", "IM connected " + userId);
+            }
+
+            @Override
+            public void onTokenIncorrect() {
+                Log.d("MainActivity", "IM token incorrect");
+            }
+        });
         select(0);
     }
 

@@ -82,7 +82,8 @@ public class SendItemsActivity extends Activity implements View.OnClickListener{
             public void onLoadMore() {
                 state = 2;
                 // mHaveMore turns false once a page returns fewer than 10 rows. After that,
-                // scrolling to the end shows a toast and sends no request.
+                // scrolling to the end shows a toast and sends no request until a full page (e.g.
+                // a refreshed page 1) comes again.
                 if(mHaveMore){
                     mCurrentPage++;
                     new LoadOrderInform().execute();
@@ -145,9 +146,7 @@ public class SendItemsActivity extends Activity implements View.OnClickListener{
                 if(!TextUtils.isEmpty(json)) {
                     ItemsConfirmBean itemsConfirmBean = gson.fromJson(json, ItemsConfirmBean.class);
                     mResult = itemsConfirmBean.getResult();
-                    if (mResult.size() < 10) {
-                        mHaveMore = false;
-                    }
+                    mHaveMore = mResult.size() >= 10;
                     Log.d("rtgertger",""+list_order.size());
                 }
             } catch (Exception e) {

@@ -71,6 +71,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.VH> 
         holder.mTvItemOrderlistStatus.setText(status + "  ");
         // Each case must match the exact string OtherUtil.getStatus returns. Any other status
         // falls to default, which only hides the bottom bar and leaves the text colour as it was.
+        // A recycled row may carry another status's lines, so both start hidden.
+        holder.mTvItemOrderlistNotice.setVisibility(View.GONE);
+        holder.mTvItemOrderlistSettlementtime.setVisibility(View.GONE);
         switch (status){
             case "待发货":
                 holder.mTvItemOrderlistStatus.setTextColor(context.getResources().getColor(R.color.main_color));

@@ -211,6 +211,7 @@ public class GetItemsFragment extends android.support.v4.app.Fragment implements
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            loading_view.hide();
         }
     }
     private void setOnLitsener() {

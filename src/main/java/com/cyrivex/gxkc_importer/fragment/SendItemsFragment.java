@@ -154,7 +154,9 @@ public class SendItemsFragment extends Fragment implements View.OnClickListener 
         protected void onPostExecute(Void aVoid) {
             mLoadingView.hide();
             ToastUtil.showToast(getActivity(), mSuccessToSendBean.getMessage());
-            // After confirming, the list reloads with the current page and state unchanged.
+            // After confirming, the list reloads from page 1 and replaces its rows, as a refresh does.
+            state=1;
+            mCurrentPage = 1;
             new LoadOrderInform().execute();
         }
     }
@@ -175,10 +177,8 @@ public class SendItemsFragment extends Fragment implements View.OnClickListener 
                     ItemsConfirmBean ItemsConfirmBean = gson.fromJson(json, ItemsConfirmBean.class);
                     mResult = ItemsConfirmBean.getResult();
                     // Fewer than 10 rows marks the last page, after which onLoadMore only shows a
-                    // toast.
-                    if(mResult.size() < 10){
-                        mHaveMore = false;
-                    }
+                    // toast until a full page (e.g. a refreshed page 1) comes again.
+                    mHaveMore = mResult.size() >= 10;
                     Log.d("rtgertger",list_order.size()+"");
                 }
             }catch (Exception e){
