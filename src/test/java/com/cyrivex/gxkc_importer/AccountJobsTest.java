@@ -459,6 +459,34 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
+    public void childAccountRowsKeepTheirPlaceAfterADeleteAndAnAddReloadsAFailedList() {
+        MainActivity main = login(ADMIN, "admin123");
+        Activity accounts = accounts(main);
+        answer(accountButton(accounts, 0, R.id.tv_item_account_delete), true);
+        waitFor(() -> "删除成功".equals(lastToast()));
+        assertEquals(4, accountRows(accounts).size());
+        answer(accountButton(accounts, 3, R.id.tv_item_account_delete), true);
+        waitFor(() -> ((RecyclerView) accounts.findViewById(R.id.rv_account)).getAdapter().getItemCount() == 3);
+        assertFalse(accountRows(accounts).toString().matches(".*(李企业|周销售).*"));
+
+        SERVER.reset();
+        tap(mine(main).findViewById(R.id.rl_mine_companymanage));
+        Activity failed = next(main);
+        waitFor(() -> "登录已失效,请重新登录".equals(lastToast()));
+        relogin(ADMIN, "admin123");
+        Activity f = form(failed, failed.findViewById(R.id.btn_account_addnew), false);
+        type(f, R.id.et_create_sonaccount_username, "13900000009");
+        type(f, R.id.et_create_sonaccount_psw, "staff99");
+        type(f, R.id.et_create_sonaccount_name, "钱新人");
+        tap(f.findViewById(R.id.cb_create_sonaccount_k));
+        save(failed, f);
+        waitFor(() -> ((RecyclerView) failed.findViewById(R.id.rv_account)).getAdapter() != null);
+        List<String> rows = accountRows(failed);
+        assertEquals(6, rows.size());
+        assertEquals("钱新人 采购 13900000009 示例酒业进口有限公司", rows.get(0));
+    }
+
+    @Test
     public void childAccountFormChecksInputAndKeepsOneRole() {
         Activity accounts = accounts(login(ADMIN, "admin123"));
         Activity f = form(accounts, accounts.findViewById(R.id.btn_account_addnew), false);

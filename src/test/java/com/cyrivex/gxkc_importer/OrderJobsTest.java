@@ -25,6 +25,8 @@ import com.cyrivex.gxkc_importer.activity.ProductDetailActivity;
 import com.cyrivex.gxkc_importer.activity.SettlementActivity;
 import com.cyrivex.gxkc_importer.activity.TransportSearchActivity;
 import com.cyrivex.gxkc_importer.activity.TransportWebActivity;
+import com.cyrivex.gxkc_importer.adapter.SetlementAdapter;
+import com.cyrivex.gxkc_importer.bean.SetlementListBean;
 import com.cyrivex.gxkc_importer.bean.UserinfoBean;
 import com.cyrivex.gxkc_importer.fragment.MineFragment;
 import com.cyrivex.gxkc_importer.fragment.OrderFragment;
@@ -32,6 +34,7 @@ import com.cyrivex.gxkc_importer.fragment.OrderListFragment;
 import com.cyrivex.gxkc_importer.util.RetrofitUtil;
 import com.cyrivex.gxkc_importer.util.UserInfoUtil;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -497,5 +500,36 @@ public class OrderJobsTest extends AppTestBase {
         tap(last.findViewById(R.id.item));
         assertEquals(View.VISIBLE, rows.getVisibility());
         assertEquals(5, rows.getChildCount());
+
+        // the holder recycled for the next period shows its orders only, once tapped
+        ((RecyclerView.Adapter) periods.getAdapter()).bindViewHolder(periods.findViewHolderForAdapterPosition(0), 1);
+        assertEquals(0, rows.getChildCount());
+        tap(last.findViewById(R.id.item));
+        waitFor(() -> rows.getChildCount() == 3);
+        assertEquals("订单编号:  DD100058", text(rows.getChildAt(0), R.id.tv_item_ordernum));
+    }
+
+    @Test
+    public void settlementPeriodRowsPageTheirOrdersEachOnItsOwn() {
+        MainActivity main = login(ADMIN, "admin123");
+        mineRow(main, R.id.rl_mine_settmentmanage);
+        SettlementActivity s = (SettlementActivity) next(main);
+        RecyclerView periods = s.findViewById(R.id.rv);
+        waitFor(() -> periods.getAdapter() != null);
+        // two rows of the current week's 33 orders, two pages each
+        String period = "{'plan_balance_time':'" + week(0) + "','balance_status':'1'}";
+        periods.setAdapter(new SetlementAdapter(s, new Gson().<List<SetlementListBean.ResultBean>>fromJson(
+                "[" + period + "," + period + "]", new TypeToken<List<SetlementListBean.ResultBean>>() {}.getType())));
+        View rowA = row(periods, 0), rowB = row(periods, 1);
+        ViewGroup a = rowA.findViewById(R.id.ll_container), b = rowB.findViewById(R.id.ll_container);
+        tap(rowA.findViewById(R.id.item));
+        waitFor(() -> a.getChildCount() == 31);
+        tap(rowB.findViewById(R.id.item));
+        waitFor(() -> b.getChildCount() == 31);
+        tap(b.getChildAt(30));
+        waitFor(() -> b.getChildCount() == 34);
+        tap(a.getChildAt(30));
+        waitFor(() -> s.mLoadingView.getVisibility() != View.VISIBLE);
+        assertEquals(Arrays.asList(34, 34), Arrays.asList(a.getChildCount(), b.getChildCount()));
     }
 }

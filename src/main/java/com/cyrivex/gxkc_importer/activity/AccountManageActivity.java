@@ -32,7 +32,7 @@ import java.util.Map;
 /**
  * Lists the child accounts returned by the server and lets the user add, edit or delete them. Adds
  * and edits come back through onActivityResult and are applied to the local list instead of
- * reloading it.
+ * reloading it. An add made while no list is loaded reloads it.
  */
 public class AccountManageActivity extends Activity {
 
@@ -95,7 +95,9 @@ public class AccountManageActivity extends Activity {
         // A new account comes back as extras and is inserted at the top. The result carries no
         // company name, so the logged-in user's company is used.
         if (requestCode == REQUEST_ADD) {
-            if (resultCode == RESULT_OK) {
+            if (resultCode == RESULT_OK && mList == null) {
+                initData();
+            } else if (resultCode == RESULT_OK) {
                 String id = data.getStringExtra("id");
                 String url = data.getStringExtra("url");
                 String name = data.getStringExtra("name");
@@ -103,6 +105,7 @@ public class AccountManageActivity extends Activity {
                 String role = data.getStringExtra("role");
                 String company_name = InitActivity.mUserinfoBean.getResult().getCompany_name();
                 mList.add(0, new AccountListBean.ResultBean(id, url, name, phone, company_name, OtherUtil.getRoleNameByid(role)));
+                mIvAccountNull.setVisibility(View.GONE);
                 // notifyItemInserted animates the new row. The range change then rebinds the rest,
                 // whose positions have all moved down by one.
                 mAccountAdapter.notifyItemInserted(0);
@@ -153,7 +156,7 @@ public class AccountManageActivity extends Activity {
             super.onPostExecute(o);
             // There are three outcomes. Status "1" with a result builds the list. Status "0" shows
             // the server's message. Anything else, including a failed request, shows notice_error.
-            if (mAccountListBean != null && mAccountListBean.getStatus().equals("1") && mAccountListBean.getResult() != null) {
+            if (mAccountListBean != null && "1".equals(mAccountListBean.getStatus()) && mAccountListBean.getResult() != null) {
 
                 mList = mAccountListBean.getResult();
                 // An empty list shows the placeholder image, but the adapter is still installed so
@@ -197,7 +200,7 @@ public class AccountManageActivity extends Activity {
                                     public void onSuccess(BaseBean bean) {
                                         mList.remove(position);
                                         mAccountAdapter.notifyItemRemoved(position);
-                                        mAccountAdapter.notifyItemRangeChanged(position, mList.size() - 1);
+                                        mAccountAdapter.notifyItemRangeChanged(position, mList.size() - position);
                                         Toast.makeText(AccountManageActivity.this,bean.message,Toast.LENGTH_SHORT).show();
                                     }
 
@@ -227,7 +230,7 @@ public class AccountManageActivity extends Activity {
                 mRvAccount.setLayoutManager(new LinearLayoutManager(AccountManageActivity.this));
                 mRvAccount.setAdapter(mAccountAdapter);
 
-            } else if (mAccountListBean != null && mAccountListBean.getStatus().equals("0")) {
+            } else if (mAccountListBean != null && "0".equals(mAccountListBean.getStatus())) {
                 Toast.makeText(AccountManageActivity.this, mAccountListBean.getMessage(), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(AccountManageActivity.this, R.string.notice_error, Toast.LENGTH_SHORT).show();

@@ -160,7 +160,7 @@ public class ProductDetailActivity extends AppCompatActivity {
         mProductId = intent.getStringExtra("product_id");
         mGoodsId = intent.getStringExtra("goods_id");
         mTitle = intent.getStringExtra("title");
-        Log.d("productId", "id: " + mId);
+        Log.d("productId", "id: " + mProductId);
 
         mTvTitle.setText(mTitle);
         // Relies on InitActivity.mUserinfoBean already being loaded. The request maps below read
@@ -304,10 +304,12 @@ public class ProductDetailActivity extends AppCompatActivity {
                                     stocksBean.setRetention_num(lockNum);
                                     mTvProductStocksize.setText(String.format("%s 瓶", result.getStock_num() + ""));
                                     // Integer division from bottles to cases, e.g. 140 / 6 = 23 件
-                                    // with the remainder dropped. A non-numeric value or a zero
-                                    // spec throws into the catch below, which skips the remaining
-                                    // updates and setResult.
-                                    mTvProductBoxstocksize.setText(Integer.parseInt(result.getStock_num()) / Integer.parseInt(mBoxsize) + "件");
+                                    // with the remainder dropped. A non-numeric or zero spec leaves
+                                    // the case count unchanged, as on the first load.
+                                    try {
+                                        mTvProductBoxstocksize.setText(Integer.parseInt(result.getStock_num()) / Integer.parseInt(mBoxsize) + "件");
+                                    } catch (Exception e) {
+                                    }
                                     View view = mLlItemProductlistContainer.getChildAt(position);
                                     ((TextView) view.findViewById(R.id.tv2)).setText(stocksBean.getImported_real_stock_num() + "瓶");
                                     ((TextView) view.findViewById(R.id.tv3)).setText("  " + stocksBean.getRetention_num() + "瓶");

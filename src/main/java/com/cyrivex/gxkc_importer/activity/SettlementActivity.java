@@ -73,8 +73,8 @@ public class SettlementActivity extends Activity {
      */
     private int mPageSize = 30;
     /**
-     * Stays false until an order page response has been parsed. Before that, tapping the count row
-     * fetches; afterwards it only shows or hides the container.
+     * Set when the first order page is requested, and cleared again if that request fails. While
+     * false, tapping the count row fetches; afterwards it only shows or hides the container.
      */
     private boolean IsLoaded=false;
 
@@ -119,6 +119,8 @@ public class SettlementActivity extends Activity {
                 .rotation(180.0f)
                 .start();
         mLoadingView.show();
+        // Set now, so that a second tap while this page loads toggles instead of fetching it again.
+        IsLoaded=true;
         // Restarts at page 1. Once the map is built, mPageNo is 2, so the first load-more asks for
         // page 2.
         mPageNo = 1;
@@ -143,15 +145,13 @@ public class SettlementActivity extends Activity {
                 }else {
                     Toast.makeText(SettlementActivity.this,R.string.notice_error,Toast.LENGTH_SHORT).show();
                 }
-                // This is set after any parsed response, so later taps toggle instead of
-                // refetching. onError leaves it unchanged, so a failed first fetch is retried on
-                // the next tap.
-                IsLoaded=true;
                 mLoadingView.hide();
             }
 
             @Override
             public void onError() {
+                // A failed first fetch is retried on the next tap.
+                IsLoaded=false;
                 mLoadingView.hide();
             }
         });
@@ -186,7 +186,7 @@ public class SettlementActivity extends Activity {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        loadMoreOreder(startTime,endTime,planTime);
+                        loadMoreOreder(view,startTime,endTime,planTime);
                         mLoadingView.show();
                         // The tapped button is hidden, not removed. If the next page is also full,
                         // a new button is appended below its rows.
@@ -200,9 +200,9 @@ public class SettlementActivity extends Activity {
 
     /**
      * Same request as loadOrderBalanceList, but it continues from the current mPageNo and leaves
-     * the arrow as it is.
+     * the arrow as it is. On error the page is given back and the tapped button shown again.
      */
-    private void loadMoreOreder(final String startTime, final String endTime, final String planTime) {
+    private void loadMoreOreder(final View button, final String startTime, final String endTime, final String planTime) {
         mLoadingView.show();
         Map<String, String> map = new HashMap<>();
         map.put("x-auth-token", InitActivity.mUserinfoBean.getLogin_token());
@@ -227,6 +227,8 @@ public class SettlementActivity extends Activity {
 
             @Override
             public void onError() {
+                mPageNo--;
+                button.setVisibility(View.VISIBLE);
                 mLoadingView.hide();
             }
         });
@@ -261,7 +263,7 @@ public class SettlementActivity extends Activity {
             super.onPostExecute(o);
             // Success needs status "1" and a non-null result. Status "0" shows the server message,
             // and anything else shows the generic error.
-            if (mSetlementListBean != null && mSetlementListBean.getStatus().equals("1") && mSetlementListBean.getResult() != null) {
+            if (mSetlementListBean != null && "1".equals(mSetlementListBean.getStatus()) && mSetlementListBean.getResult() != null) {
                 final SetlementListBean.NowWeekBean nowWeek = mSetlementListBean.getNowWeek();
                 // The header becomes visible only when the response includes nowWeek.
                 if(nowWeek!=null){
@@ -300,7 +302,7 @@ public class SettlementActivity extends Activity {
                 mList = mSetlementListBean.getResult();
                 mSetlementAdapter = new SetlementAdapter(SettlementActivity.this, mList);
                 mRv.setAdapter(mSetlementAdapter);
-            } else if (mSetlementListBean != null && mSetlementListBean.getStatus().equals("0")) {
+            } else if (mSetlementListBean != null && "0".equals(mSetlementListBean.getStatus())) {
                 Toast.makeText(SettlementActivity.this, mSetlementListBean.getMessage(), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(SettlementActivity.this,R.string.notice_error,Toast.LENGTH_SHORT).show();

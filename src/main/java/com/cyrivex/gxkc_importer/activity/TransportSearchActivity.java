@@ -122,6 +122,7 @@ public class TransportSearchActivity extends AppCompatActivity implements View.O
                     mList.add(resultBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(InitActivity.mContext, InitActivity.mContext.getString(R.string.notice_error));
                 }
             } else {
                 ToastUtil.showToast(InitActivity.mContext, "无此订单");

@@ -48,8 +48,8 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.VH> {
     }
 
     /**
-     * itemClick gets only the id. Edit and delete also get the adapter position captured at bind
-     * time.
+     * itemClick gets only the id. Edit and delete also get the row's adapter position at the time
+     * of the tap.
      */
     public interface OnItemClickListener{
         void itemClick(String id);
@@ -93,9 +93,9 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.VH> {
             @Override
             public void onClick(View v) {
                 if(mOnItemClickListener != null){
-                    // position is the value from the most recent bind of this holder, not a fresh
-                    // lookup.
-                    mOnItemClickListener.itemEditClick(position,bean.getId());
+                    // A fresh lookup, because rows added or removed above since the last bind
+                    // move this one.
+                    mOnItemClickListener.itemEditClick(holder.getAdapterPosition(),bean.getId());
                 }
             }
         });
@@ -103,7 +103,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.VH> {
             @Override
             public void onClick(View v) {
                 if(mOnItemClickListener != null){
-                    mOnItemClickListener.itemDeleteClick(position,bean.getId());
+                    mOnItemClickListener.itemDeleteClick(holder.getAdapterPosition(),bean.getId());
                 }
             }
         });

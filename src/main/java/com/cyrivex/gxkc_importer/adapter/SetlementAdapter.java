@@ -36,12 +36,6 @@ public class SetlementAdapter extends RecyclerView.Adapter<SetlementAdapter.VH> 
     private final List<SetlementListBean.ResultBean> list;
     private final Context context;
     private final SettlementActivity mActivity;
-    /**
-     * The page counter is shared by all rows, not kept per row. It is reset to 1 on each row's
-     * first load and post-incremented on every request, so it always holds the next page to ask
-     * for.
-     */
-    private int mPageNo=1;
     private int mPageSize=30;
 
     public SetlementAdapter(Context context,
@@ -67,13 +61,18 @@ public class SetlementAdapter extends RecyclerView.Adapter<SetlementAdapter.VH> 
         holder.mTvItemSettlementDate.setText(bean.getEnd_time());
         holder.mTvItemSettlementMoney.setText(String.format("¥ %s", bean.getTotal_money()));
         holder.mTvItemSettlementStatus.setText(bean.getBalance_status().equals("2") ? "已结算" : "待结算");
+        // A recycled holder may still show another period's orders. It starts empty with the arrow
+        // at 0 again, and the next tap fetches this row's orders.
+        holder.mLlContainer.removeAllViews();
+        holder.mLlContainer.setVisibility(View.VISIBLE);
+        holder.mIvArrow.setRotation(0);
+        bean.setHasLoad(false);
         //点击 item 加载orderList
         holder.mItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // hasLoad becomes true once a response arrives, whatever its status. If the
-                // request reached onError instead, the flag stays false and the next tap requests
-                // again.
+                // hasLoad becomes true when the first request starts, so a second tap while it
+                // runs only toggles. onError clears it, and the next tap requests again.
                 if(bean.isHasLoad()){
                     int visibility = holder.mLlContainer.getVisibility();
                     if(visibility==View.VISIBLE){
@@ -112,6 +111,11 @@ public class SetlementAdapter extends RecyclerView.Adapter<SetlementAdapter.VH> 
         LinearLayout mLlContainer;
         @BindView(R.id.iv_arrow)
         ImageView mIvArrow;
+        /**
+         * The row's page counter. It is reset to 1 on the row's first load and post-incremented on
+         * every request, so it always holds the next page to ask for.
+         */
+        int mPageNo=1;
 
         public VH(View itemView) {
             super(itemView);
@@ -124,12 +128,13 @@ public class SetlementAdapter extends RecyclerView.Adapter<SetlementAdapter.VH> 
         // here.
         ViewCompat.animate(holder.mIvArrow).rotation(90).start();
         mActivity.mLoadingView.show();
-        mPageNo=1;
+        list.get(position).setHasLoad(true);
+        holder.mPageNo=1;
         Map<String,String> map = new HashMap<>();
         map.put("x-auth-token", InitActivity.mUserinfoBean.getLogin_token());
         map.put("page_size",""+mPageSize);
         // Requests page 1 and leaves the counter at 2 for loadMoreOreder.
-        map.put("page_no",""+mPageNo++);
+        map.put("page_no",""+holder.mPageNo++);
         map.put("plan_balance_time",planTime);
         new LoadDataUtil().loadData("searchOrderBalanceList", map, new LoadDataUtil.OnUpdataListner() {
 
@@ -146,13 +151,12 @@ public class SetlementAdapter extends RecyclerView.Adapter<SetlementAdapter.VH> 
                 }else{
                     Toast.makeText(context, R.string.notice_error, Toast.LENGTH_SHORT).show();
                 }
-                //加载结束，改变标记
-                list.get(position).setHasLoad(true);
                 mActivity.mLoadingView.hide();
             }
 
             @Override
             public void onError() {
+                list.get(position).setHasLoad(false);
                 mActivity.mLoadingView.hide();
             }
         });
@@ -177,7 +181,7 @@ public class SetlementAdapter extends RecyclerView.Adapter<SetlementAdapter.VH> 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    loadMoreOreder(holder,startTime,endTime,planTime);
+                    loadMoreOreder(holder,view,startTime,endTime,planTime);
                     // The tapped button is hidden. If the next page is full, a new button is
                     // appended below its rows.
                     view.setVisibility(View.GONE);
@@ -188,15 +192,15 @@ public class SetlementAdapter extends RecyclerView.Adapter<SetlementAdapter.VH> 
     }
 
     /**
-     * Fetches the page held in mPageNo and advances the counter. The row's hasLoad flag is not
-     * touched, and on error only the loading view is hidden.
+     * Fetches the page held in the row's mPageNo and advances the counter. The row's hasLoad flag is
+     * not touched. On error the page is given back and the tapped button shown again.
      */
-    private void loadMoreOreder(final VH holder, final String startTime, final String endTime, final String planTime) {
+    private void loadMoreOreder(final VH holder, final View button, final String startTime, final String endTime, final String planTime) {
         mActivity.mLoadingView.show();
         Map<String,String> map = new HashMap<>();
         map.put("x-auth-token", InitActivity.mUserinfoBean.getLogin_token());
         map.put("page_size",""+mPageSize);
-        map.put("page_no",""+mPageNo++);
+        map.put("page_no",""+holder.mPageNo++);
         map.put("plan_balance_time",planTime);
         new LoadDataUtil().loadData("searchOrderBalanceList", map, new LoadDataUtil.OnUpdataListner(){
             @Override
@@ -215,6 +219,8 @@ public class SetlementAdapter extends RecyclerView.Adapter<SetlementAdapter.VH> 
 
             @Override
             public void onError() {
+                holder.mPageNo--;
+                button.setVisibility(View.VISIBLE);
                 mActivity.mLoadingView.hide();
             }
         });
