@@ -34,10 +34,12 @@ import com.cyrivex.gxkc_importer.activity.SplashActivity;
 import com.cyrivex.gxkc_importer.activity.WebHtmlActivity;
 import com.cyrivex.gxkc_importer.brodcasereceiver.RongPushReceiver;
 import com.cyrivex.gxkc_importer.config.ServiceConfig;
+import com.cyrivex.gxkc_importer.util.UserInfoUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
@@ -103,6 +105,17 @@ public class MoreJobsTest extends AppTestBase {
         assertTrue(rowText(rv, 0).matches("\\d{4}-\\d\\d-\\d\\d 10:00:00 ¥ 1000\\.00 第1期保证金缴纳"));
         assertEquals(View.GONE, a.findViewById(R.id.iv_empty_null).getVisibility());
 
+        // a failed page is told and asked for again; its rows reach the list with the notify
+        SERVER.reset();
+        rv.scrollBy(0, 100000);
+        waitFor(() -> "网络异常，请稍后重试".equals(lastToast()));
+        UserInfoUtil.clear();
+        login("13800000004", "finance123");
+        rv.scrollBy(0, -100);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        rv.scrollBy(0, 100000);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        assertEquals(10, rv.getAdapter().getItemCount());
         scrollToEnd(a, rv, 20);
         assertEquals("Loading...", lastToast());
         scrollToEnd(a, rv, 23);

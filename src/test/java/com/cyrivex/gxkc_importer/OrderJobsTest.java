@@ -17,8 +17,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cyrivex.gxkc_importer.activity.InitActivity;
 import com.cyrivex.gxkc_importer.activity.MainActivity;
 import com.cyrivex.gxkc_importer.activity.OrderDetailActivity;
 import com.cyrivex.gxkc_importer.activity.ProductDetailActivity;
@@ -29,6 +31,7 @@ import com.cyrivex.gxkc_importer.bean.UserinfoBean;
 import com.cyrivex.gxkc_importer.fragment.MineFragment;
 import com.cyrivex.gxkc_importer.fragment.OrderFragment;
 import com.cyrivex.gxkc_importer.fragment.OrderListFragment;
+import com.cyrivex.gxkc_importer.fragment.StockListFragment;
 import com.cyrivex.gxkc_importer.util.RetrofitUtil;
 import com.cyrivex.gxkc_importer.util.UserInfoUtil;
 import com.google.gson.Gson;
@@ -179,6 +182,14 @@ public class OrderJobsTest extends AppTestBase {
         }
     }
 
+    /** Logs the admin in again from another device after the server dropped the session. */
+    private static void relogin() throws Exception {
+        Map<String, String> form = new HashMap<>();
+        form.put("username", ADMIN);
+        form.put("password", "admin123");
+        InitActivity.mUserinfoBean = new Gson().fromJson(RetrofitUtil.postDataWithField("login", form), UserinfoBean.class);
+    }
+
     private Activity openRow(MainActivity main, RecyclerView rv, int i, int button, int loaded) {
         tap(row(rv, i).findViewById(button));
         Activity a = next(main);
@@ -210,7 +221,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void orderTabsShowTheirOrdersAndPageToTheEnd() {
+    public void orderTabsShowTheirOrdersAndPageToTheEnd() throws Exception {
         login(ADMIN, "admin123");
         RecyclerView all = tab(1);
         assertEquals(10, all.getAdapter().getItemCount());
@@ -236,6 +247,16 @@ public class OrderJobsTest extends AppTestBase {
         RecyclerView done = page(4).getView().findViewById(R.id.rv);
         assertEquals("结算时间: " + week(-3) + " 12:00:00", text(row(done, 0), R.id.tv_item_orderlist_Settlementtime));
 
+        // a failed page is told and asked for again; its rows reach the list with the notify
+        SERVER.reset();
+        done.scrollBy(0, 100000);
+        waitFor(() -> "网络异常，请稍后重试".equals(lastToast()));
+        relogin();
+        done.scrollBy(0, -100);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        done.scrollBy(0, 100000);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        assertEquals(10, done.getAdapter().getItemCount());
         loadMore(done, 12);
         assertEquals("订单编号:  DD100072", text(row(done, 11), R.id.tv_item_orderlist_orderid));
         done.scrollBy(0, 100000);
@@ -315,6 +336,24 @@ public class OrderJobsTest extends AppTestBase {
         pullToRefresh(page);
         assertEquals(0, rv.getAdapter().getItemCount());
         assertTrue(shown(page, R.id.iv_null));
+    }
+
+    @Test
+    public void listsTakenOffTheMainScreenWhileTheyLoadShowNoToast() {
+        MainActivity main = login(ADMIN, "admin123");
+        tab(1);
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        OrderListFragment toShip = select(2);
+        click(main, R.id.tv_main_stock);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        // a new login takes the lists off this main screen; their requests are then refused
+        as(ADMIN, "admin123");
+        SERVER.reset();
+        held.forEach(Runnable::run);
+        idle();
+        assertNull(toShip.getActivity());
+        assertNull(StockListFragment.getInstance().getActivity());
     }
 
     @Test
@@ -426,6 +465,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void transportStatusShowsTheOrdersRecord() {
         login(ADMIN, "admin123");
         transport(null);
@@ -442,6 +482,12 @@ public class OrderJobsTest extends AppTestBase {
         RecyclerView track = shipped.findViewById(R.id.rv);
         assertEquals(3, track.getAdapter().getItemCount());
         assertEquals(Arrays.asList("到达北京转运中心", day(0) + " 06:30"), visibleTexts(row(track, 0)));
+        // a row scrolled off the newest entry and bound again for an older one drops its marker
+        RecyclerView.Adapter<RecyclerView.ViewHolder> t = (RecyclerView.Adapter<RecyclerView.ViewHolder>) track.getAdapter();
+        RecyclerView.ViewHolder reused = t.createViewHolder(track, 0);
+        t.bindViewHolder(reused, 0);
+        t.bindViewHolder(reused, 1);
+        assertNull(((ImageView) reused.itemView.findViewById(R.id.iv_1)).getDrawable());
         assertEquals(Arrays.asList("¥188.33", "12kg", "到付", "送货上门", "收获地址", "北京市朝阳区建国路88号"), texts(toDoor, ids).subList(5, 11));
         assertEquals(Arrays.asList("已收货", "¥600.00"), texts(received, R.id.tv_label, R.id.tv_fee));
         assertEquals("", text(unknown, R.id.tv_area_start));

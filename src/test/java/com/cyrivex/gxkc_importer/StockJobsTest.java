@@ -34,6 +34,7 @@ import com.cyrivex.gxkc_importer.util.UserInfoUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
@@ -203,7 +204,7 @@ public class StockJobsTest extends AppTestBase {
     }
 
     @Test
-    public void stockListShowsProductsPagesToAShortPageAndPullReloadsPageOne() {
+    public void stockListShowsProductsPagesToAShortPageAndPullReloadsPageOne() throws Exception {
         View root = stockTab("13800000001", "admin123");
         assertEquals(10, count(root));
         assertEquals(View.GONE, root.findViewById(R.id.iv_empty_null).getVisibility());
@@ -211,7 +212,16 @@ public class StockJobsTest extends AppTestBase {
                 product(row(root, 0)));
         assertEquals(Arrays.asList("示例精选干红 3号 3瓶 62瓶", W1 + " 30瓶 3瓶", W2 + " 32瓶 0瓶"), product(row(root, 2)));
 
+        // a failed page is told and asked for again; its rows reach the list with the notify
+        offline();
         rv(root).scrollBy(0, 100000);
+        waitFor(() -> "网络异常，请稍后重试".equals(lastToast()));
+        online();
+        rv(root).scrollBy(0, -100);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        rv(root).scrollBy(0, 100000);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        assertEquals(10, count(root));
         idle();
         assertEquals("Loading...", lastToast());
         waitFor(() -> count(root) == 13);

@@ -86,11 +86,13 @@ public class BondListActivity extends Activity {
     }
 
     private void loadMoreData() {
-        // While a request is in flight, a notice is shown instead of starting a second one.
+        // While a request is in flight, a notice is shown instead of starting a second one. The
+        // flag is set here, before the task starts, so further scroll events see it.
         if (isLoading) {
             ToastUtil.showToast(this, "正在加载");
         } else {
             if (mHaveMore) {
+                isLoading = true;
                 new LoadMoreData().execute();
                 ToastUtil.showToast(this, "Loading...");
             } else {
@@ -100,13 +102,15 @@ public class BondListActivity extends Activity {
     }
 
     private class LoadMoreData extends AsyncTask<Void, Void, Void> {
+
+        private List<BondRecorderBean.ResultBean.ResultsBean> mResults;
+
         @Override
         protected Void doInBackground(Void... params) {
-            isLoading = true;
             Map<String, String> map = new HashMap<>();
-            // The page number is incremented before the request, so after the first page this asks
-            // for page 2.
-            map.put("page_no", ++mCurrentPage + "");
+            // Asks for the page after the last one loaded, so after the first page this asks for
+            // page 2. The counter moves only once that page has arrived.
+            map.put("page_no", mCurrentPage + 1 + "");
             map.put("page_size", "10");
             map.put("x-auth-token", InitActivity.mUserinfoBean.getLogin_token());
             try {
@@ -114,17 +118,19 @@ public class BondListActivity extends Activity {
                 BondRecorderBean sampleListBean = new Gson().fromJson(json, BondRecorderBean.class);
                 if (sampleListBean != null && sampleListBean.getResult() != null) {
                     List<BondRecorderBean.ResultBean.ResultsBean> results = sampleListBean.getResult().getResults();
-                    // Appends to the same list the adapter holds, so notifyDataSetChanged in
-                    // onPostExecute shows the new rows.
-                    mList.addAll(results);
+                    // Kept for onPostExecute, which appends them to the list the adapter holds on
+                    // the UI thread.
+                    mResults = results;
                     // A page shorter than 10 is taken as the last one. Later bottom hits only show
                     // the "all shown" notice.
                     if (results.size() < 10) {
                         mHaveMore = false;
                     }
+                    mCurrentPage++;
                 }
             } catch (Exception e) {
-                // On failure nothing is appended and mHaveMore keeps its value.
+                // On failure nothing is appended, and mHaveMore and the page counter keep their
+                // values, so the next bottom hit asks for the same page again.
                 e.printStackTrace();
             }
             return null;
@@ -133,6 +139,11 @@ public class BondListActivity extends Activity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (mResults != null) {
+                mList.addAll(mResults);
+            } else {
+                Toast.makeText(BondListActivity.this, R.string.notice_error, Toast.LENGTH_SHORT).show();
+            }
             mBondRecorderAdapter.notifyDataSetChanged();
             isLoading = false;
         }

@@ -63,6 +63,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.VH> 
                     .resize(DensityUtil.dip2px(context, 70), DensityUtil.dip2px(context, 70))
                     .centerCrop()
                     .into(holder.mIvItemOrderlist);
+        }else {
+            // A reused row must not keep, or later receive, the previous order's image.
+            Picasso.with(context).cancelRequest(holder.mIvItemOrderlist);
+            holder.mIvItemOrderlist.setImageResource(R.mipmap.product_holder);
         }
         holder.mTvItemOrderlistOrderid.setText(String.format("订单编号:  %s", bean.getOrder_code()));
 

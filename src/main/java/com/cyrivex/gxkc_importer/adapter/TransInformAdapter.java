@@ -36,15 +36,19 @@ public class TransInformAdapter extends RecyclerView.Adapter<TransInformAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull TransInformViewHolder holder, int position) {
-        // Only the first entry is given the new_state image here. Other positions keep whatever
-        // image the holder already shows.
+        // Only the first entry is given the new_state image. A holder reused for another position
+        // is cleared, since it may still show the image from the first one.
         if (position == 0) {
             holder.iv_1.setImageResource(R.mipmap.new_state);
+        } else {
+            holder.iv_1.setImageDrawable(null);
         }
-        // The child with id view is hidden on the last entry only and is never made visible again
-        // in this adapter.
+        // The child with id view is hidden on the last entry only, and shown again when the holder
+        // is reused for another entry.
         if (position == tmslist.size() - 1) {
             holder.view.setVisibility(View.GONE);
+        } else {
+            holder.view.setVisibility(View.VISIBLE);
         }
         String content = tmslist.get(position).getContent();
         String time_frame = tmslist.get(position).getTime_frame();

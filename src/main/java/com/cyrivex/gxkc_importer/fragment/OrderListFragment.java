@@ -159,12 +159,13 @@ public class OrderListFragment extends Fragment implements LazyFragmentPagerAdap
     }
 
     /**
-     * Only one page request runs at a time. Once a short page has been seen, a toast is shown
-     * instead of requesting again.
+     * Only one page request runs at a time: isLoading is set here, before the task starts. Once a
+     * short page has been seen, a toast is shown instead of requesting again.
      */
     private void loadMoreData() {
         if (!isLoading) {
             if (mHaveMore) {
+                isLoading = true;
                 new LoadMoreData().execute();
                 mSwipeRefresh.setRefreshing(true);
             } else {
@@ -176,12 +177,14 @@ public class OrderListFragment extends Fragment implements LazyFragmentPagerAdap
     }
 
     private class LoadMoreData extends AsyncTask<Void, Void, Void> {
+        private List<OrderListBean.ResultBean.ResultsBean> mResults;
+
         @Override
         protected Void doInBackground(Void... params) {
-            isLoading = true;
             Map<String, String> map = new HashMap<>();
-            // Pre-increment, so the first load-more asks for page 2 after InitData has set page 1.
-            map.put("page_no", "" + (++mCurrentPage));
+            // The page after the last one loaded, so the first load-more asks for page 2 after
+            // InitData has set page 1. mCurrentPage moves only when that page has arrived.
+            map.put("page_no", "" + (mCurrentPage + 1));
             map.put("page_size", "10");
             map.put("type", mType);
             map.put("x-auth-token", InitActivity.mUserinfoBean.getLogin_token());
@@ -189,18 +192,19 @@ public class OrderListFragment extends Fragment implements LazyFragmentPagerAdap
                 String json = RetrofitUtil.postDataWithField("searchOrderList", map);
                 Gson gson = new Gson();
                 OrderListBean sampleListBean = gson.fromJson(json, OrderListBean.class);
-                // If parsing fails or the result is null, the list is left unchanged, but
-                // mCurrentPage has already advanced.
+                // If parsing fails or the result is null, the list and mCurrentPage are left
+                // unchanged, so the next load-more asks for the same page again.
                 if (sampleListBean != null && sampleListBean.getResult() != null) {
                     List<OrderListBean.ResultBean.ResultsBean> results = sampleListBean.getResult().getResults();
-                    // Rows are appended here, and the adapter is told only in onPostExecute on the
-                    // UI thread.
-                    mList.addAll(results);
+                    // Rows are appended in onPostExecute on the UI thread, together with telling
+                    // the adapter.
+                    mResults = results;
                     // A page shorter than 10 is the last one. An exact 10 leaves mHaveMore true,
                     // so the next request may return no rows.
                     if (results.size() < 10) {
                         mHaveMore = false;
                     }
+                    mCurrentPage++;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -210,6 +214,11 @@ public class OrderListFragment extends Fragment implements LazyFragmentPagerAdap
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            if (mResults != null) {
+                mList.addAll(mResults);
+            } else if (getActivity() != null) {
+                Toast.makeText(getActivity(), R.string.notice_error, Toast.LENGTH_SHORT).show();
+            }
             mOriderListAdapter.notifyDataSetChanged();
             isLoading = false;
             mSwipeRefresh.setRefreshing(false);
@@ -246,7 +255,7 @@ public class OrderListFragment extends Fragment implements LazyFragmentPagerAdap
         @Override
         protected void onPostExecute(Void aVoid) {
             // Status "1" means success. Any other status shows the server message, and a missing
-            // or unparsable response shows the generic error.
+            // or unparsable response shows the generic error, while the fragment is attached.
             if (mOrderListBean != null && mOrderListBean.getStatus() != null && mOrderListBean.getStatus().equals("1")) {
                 // mList is replaced rather than cleared, so a new adapter must wrap this list; the
                 // previous adapter is dropped.
@@ -279,6 +288,8 @@ public class OrderListFragment extends Fragment implements LazyFragmentPagerAdap
                 });
                 mRv.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
                 mRv.setAdapter(mOriderListAdapter);
+            } else if (getActivity() == null) {
+                // The fragment has left its activity while the request ran: no toast can be shown.
             } else if (mOrderListBean != null && mOrderListBean.getStatus()!=null&&!mOrderListBean.getStatus().equals("1")) {
                 Toast.makeText(getActivity(), mOrderListBean.getMessage(), Toast.LENGTH_SHORT).show();
             } else {

@@ -167,6 +167,7 @@ public class StockListFragment extends Fragment {
             if (mHaveMore) {
                 // Hides the spinner so the toast, not the refresh spinner, reports the load-more.
                 mSrlRefresh.setRefreshing(false);
+                isLoading = true;
                 new LoadMoreData().execute();
                 ToastUtil.showToast(getActivity(), "Loading..." );
             } else {
@@ -190,14 +191,15 @@ public class StockListFragment extends Fragment {
 
     private class LoadMoreData extends AsyncTask<Void, Void, Boolean> {
 
+        private List<ProductListBean.ResultBean.ResultsBean> mResults;
+
         @Override
         protected Boolean doInBackground(Void... params) {
-            // The page number is increased before the request, so the first load-more asks for
-            // page 2.
-            isLoading = true;
+            // Asks for the page after the current one, so the first load-more asks for page 2; the
+            // page number is increased only once that page has arrived.
             Map<String, String> map = new HashMap<>();
             // Page size 10 must match the "< 10" end-of-list checks here and in onScrolled.
-            map.put("page_no", (++mCurrentPage) + "");
+            map.put("page_no", (mCurrentPage + 1) + "");
             map.put("page_size", "10");
             map.put("x-auth-token", InitActivity.mUserinfoBean.getLogin_token());
             String json = null;
@@ -206,13 +208,14 @@ public class StockListFragment extends Fragment {
                 ProductListBean productListBean = new Gson().fromJson(json, ProductListBean.class);
                 if (productListBean != null && productListBean.getResult() != null) {
                     List<ProductListBean.ResultBean.ResultsBean> results = productListBean.getResult().getResults();
-                    // Appends to the shared list from the background thread; the adapter is only
-                    // notified in onPostExecute on the UI thread.
-                    mList.addAll(results);
+                    // Appended to the shared list in onPostExecute on the UI thread, where the
+                    // adapter is notified.
+                    mResults = results;
                     // A short page is taken as the last one.
                     if (results.size() < 10) {
                         mHaveMore = false;
                     }
+                    mCurrentPage++;
                     return true;
                 }
 
@@ -228,7 +231,10 @@ public class StockListFragment extends Fragment {
             isLoading = false;
             mSrlRefresh.setRefreshing(false);
             if (b) {
+                mList.addAll(mResults);
                 mProductListAdapter.notifyDataSetChanged();
+            } else if (getActivity() != null) {
+                Toast.makeText(getActivity(), R.string.notice_error, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -343,10 +349,14 @@ public class StockListFragment extends Fragment {
 
             } else if (mProductListBean != null && mProductListBean.getStatus() != null && !mProductListBean.getStatus().equals("1")) {
                 mTvReload.setVisibility(View.VISIBLE);
-                Toast.makeText(getActivity(), "" + mProductListBean.getMessage(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "" + mProductListBean.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             } else {
                 mTvReload.setVisibility(View.VISIBLE);
-                Toast.makeText(getActivity(), R.string.notice_error, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), R.string.notice_error, Toast.LENGTH_SHORT).show();
+                }
             }
             // Cleared on every path, success or failure, so scrolling can page again.
             isLoading = false;
