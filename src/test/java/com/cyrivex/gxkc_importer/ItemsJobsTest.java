@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.cyrivex.gxkc_importer.activity.CalenderActivity;
 import com.cyrivex.gxkc_importer.activity.GetItemsActivity;
+import com.cyrivex.gxkc_importer.activity.LoginActivity;
 import com.cyrivex.gxkc_importer.activity.MainActivity;
 import com.cyrivex.gxkc_importer.activity.ReadyItemsActivity;
 import com.cyrivex.gxkc_importer.activity.SendItemsActivity;
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
@@ -216,6 +218,28 @@ public class ItemsJobsTest extends AppTestBase {
         reload(root, () -> tap(root.findViewById(R.id.tv_next)));
         rv = reload(root, () -> tap(root.findViewById(R.id.tv_previous)));
         assertEquals(Arrays.asList("已提", "待提", "待提", "待提"), column(rv, R.id.bt_state));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h400dp")
+    public void pickListsOnAShortScreenKeepHeadersAndRows() {
+        MainActivity main = itemsTab();
+        shortScreen(page(main, GetItemsFragment.class));
+        click(main, R.id.tv_main_mine);
+        click(main, R.id.rl_ready_items);
+        shortScreen(next(main).getWindow().getDecorView());
+    }
+
+    /** Rows scrolled back are bound again; a day change keeps the rows shown until it lands. */
+    private static void shortScreen(View root) {
+        RecyclerView rv = root.findViewById(R.id.rv_morning);
+        waitFor(() -> count(rv) == 4);
+        assertEquals(Arrays.asList("上午", null, "下午", null), column(rv, R.id.tv_mark));
+        assertEquals("上午", text(row(rv, 0), R.id.tv_mark));
+        root.findViewById(R.id.tv_next).performClick();
+        rv.scrollBy(0, 100000);
+        waitFor(() -> count(rv) == 2);
+        assertEquals(Arrays.asList("上午", "下午"), column(rv, R.id.tv_mark));
     }
 
     @Test
@@ -400,6 +424,76 @@ public class ItemsJobsTest extends AppTestBase {
         pageToTheEnd(rv);
         pullDown(rv);
         pageToTheEnd(rv);
+    }
+
+    /** Logs in again after the server forgot the login; the open screens then send the new token. */
+    private void relogin() {
+        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        type(login, R.id.et_login_username, "13800000001");
+        type(login, R.id.et_login_password, "admin123");
+        click(login, R.id.btn_login_ok);
+        waitFor(login::isFinishing);
+    }
+
+    /** A refused pick update says so and reloads the day; a refused day says so and shows no rows. */
+    private static void refusedPicks(View root) {
+        RecyclerView rv = reload(root, null);
+        SERVER.reset();
+        ShadowToast.reset();
+        answer(row(rv, 0), true);
+        assertEquals("网络错误", lastToast());
+        waitFor(() -> count(rv) == 0);
+        ShadowToast.reset();
+        reload(root, () -> tap(root.findViewById(R.id.tv_next)));
+        assertEquals("网络错误", lastToast());
+    }
+
+    @Test
+    public void refusedPickUpdatesAndDaysSaySo() {
+        MainActivity main = itemsTab();
+        refusedPicks(page(main, GetItemsFragment.class));
+        relogin();
+        click(main, R.id.tv_main_mine);
+        click(main, R.id.rl_ready_items);
+        refusedPicks(next(main).getWindow().getDecorView());
+    }
+
+    /** Refused first load, refresh and next page say so and end their spinners; after a new login paging goes on. */
+    private void refusedInvoices(View root, RecyclerView rv) {
+        waitFor(() -> root.findViewById(R.id.avi).getVisibility() == View.GONE);
+        assertEquals("网络错误", lastToast());
+        relogin();
+        drag(rv, 300);
+        waitFor(() -> count(rv) == 10);
+        SERVER.reset();
+        ShadowToast.reset();
+        pullDown(rv);
+        assertEquals("网络错误", lastToast());
+        layout(rv);
+        rv.scrollBy(0, 100000);
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        relogin();
+        row(rv, 0);
+        pageToTheEnd(rv);
+        pullDown(rv);
+    }
+
+    @Test
+    public void refusedInvoiceLoadsSaySoAndPagingGoesOn() {
+        MainActivity main = login("13800000001", "admin123");
+        SERVER.reset();
+        click(main, R.id.tv_main_items);
+        layout(main.getWindow().getDecorView());
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) items(main).getView().findViewById(R.id.pst)).getChildAt(0);
+        tap(tabs.getChildAt(1));
+        View root = page(main, SendItemsFragment.class);
+        refusedInvoices(root, root.findViewById(R.id.rv));
+        SERVER.reset();
+        click(main, R.id.tv_main_mine);
+        click(main, R.id.rl_item_transport);
+        Activity list = next(main);
+        refusedInvoices(list.getWindow().getDecorView(), list.findViewById(R.id.rv));
     }
 
     @Test

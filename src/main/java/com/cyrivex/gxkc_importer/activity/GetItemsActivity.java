@@ -51,8 +51,8 @@ public class GetItemsActivity extends Activity implements View.OnClickListener {
     private SwipeRefreshLayout sw;
     private AVLoadingIndicatorView loading_view;
     /**
-     * Request fields shared by LoadData and getItems. Each one clears and refills it before its
-     * own request.
+     * Request fields of getItems for Add_State. LoadData posts a map of its own, so a row tapped
+     * while a list loads does not change that request.
      */
     HashMap<String, String> mMap = new HashMap<>();
     String s_state;
@@ -125,7 +125,8 @@ public class GetItemsActivity extends Activity implements View.OnClickListener {
             @Override
             public void onOk() {
                 // State 1 shows one label and any other value shows the other. The label changes
-                // before the request is sent, whatever the server replies.
+                // before the request is sent; Add_State reloads the day if the server does not
+                // store it.
                 if (state == 1) {
                     holder.bt_state.setText("待提");
                 } else {
@@ -151,16 +152,18 @@ public class GetItemsActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Posts mMap to "updatePickStatus" off the main thread. The response is only logged, and any
-     * exception is printed and swallowed.
+     * Posts mMap to "updatePickStatus" off the main thread. When the update fails or is refused,
+     * the error is shown and the day is loaded again, so no label keeps the state onOk gave it.
      */
     public class Add_State extends AsyncTask<String, Void, Void> {
+        private boolean mSaved;
 
         @Override
         protected Void doInBackground(String... strings) {
             try {
                 String json = RetrofitUtil.postDataWithField("updatePickStatus", mMap);
                 if (json != null && json.contains("修改成功")) {
+                    mSaved = true;
                 }
                 Log.d("jlkmjlkm", "" + json);
             } catch (Exception e) {
@@ -172,6 +175,10 @@ public class GetItemsActivity extends Activity implements View.OnClickListener {
         @Override
         protected void onPostExecute(Void aVoid) {
             loading_view.hide();
+            if (!mSaved) {
+                ToastUtil.showToast(InitActivity.mContext, "网络错误");
+                new LoadData().execute();
+            }
         }
     }
 
@@ -266,23 +273,19 @@ public class GetItemsActivity extends Activity implements View.OnClickListener {
      * Loads the list for the date in tv_date from "getProdcutPickList" and rebuilds the adapter.
      */
     public class LoadData extends AsyncTask<String, Void, Void> {
+        // The reply parsed in the background; mItemsGetBean and mList take it on the UI thread.
+        private ItemsGetBean mBean;
+
         @Override
         protected Void doInBackground(String... strings) {
-            // Both collections are cleared before the request, so a failed load leaves mList
-            // empty.
-            mList.clear();
-            mMap.clear();
-            mMap.put("date", tv_date.getText().toString());
-            Log.d("ohjkjhnjkl", "" + mMap);
-            mMap.put("x-auth-token", InitActivity.mUserinfoBean.getLogin_token());
+            HashMap<String, String> map = new HashMap<>();
+            map.put("date", tv_date.getText().toString());
+            Log.d("ohjkjhnjkl", "" + map);
+            map.put("x-auth-token", InitActivity.mUserinfoBean.getLogin_token());
             try {
-                String json = RetrofitUtil.postDataWithField("getProdcutPickList", mMap);
+                String json = RetrofitUtil.postDataWithField("getProdcutPickList", map);
                 Log.d("jnlkjmnkl", json);
-                // On an exception mItemsGetBean keeps its previous value. The null check in
-                // onPostExecute therefore reports an error only when no load has ever succeeded.
-                mItemsGetBean = new Gson().fromJson(json, ItemsGetBean.class);
-                List<ItemsGetBean.ResultBean> result = mItemsGetBean.getResult();
-                mList.addAll(result);
+                mBean = new Gson().fromJson(json, ItemsGetBean.class);
             } catch (Exception e) {
             }
 
@@ -294,9 +297,16 @@ public class GetItemsActivity extends Activity implements View.OnClickListener {
             // Both progress indicators stop whatever the outcome.
             loading_view.hide();
             sw.setRefreshing(false);
-            if (mItemsGetBean == null) {
+            // mList is cleared before it is refilled, so a failed or refused load (no result)
+            // shows the error and leaves mList empty.
+            mList.clear();
+            if (mBean == null || mBean.getResult() == null) {
                 ToastUtil.showToast(InitActivity.mContext, "网络错误");
+                mAdapter = new ItemsAdapter(mList);
+                rv_morning.setAdapter(mAdapter);
             } else {
+                mItemsGetBean = mBean;
+                mList.addAll(mItemsGetBean.getResult());
                 // A new adapter is created for every load, so the click listener is attached again
                 // each time.
                 mAdapter = new ItemsAdapter(mList);

@@ -51,7 +51,7 @@ public class SendItemsActivity extends Activity implements View.OnClickListener{
     boolean isRefreshing = false;
     /**
      * Records which gesture started the running load: 0 is the first load, 1 is a refresh and 2 is
-     * a load-more. onPostExecute clears the list only for 1.
+     * a load-more. onPostExecute clears the list only for 1, when the page came.
      */
     int state = 0;
     Gson gson = new Gson();
@@ -155,23 +155,29 @@ public class SendItemsActivity extends Activity implements View.OnClickListener{
         }
         @Override
         protected void onPostExecute(Void aVoid) {
-            if(state==1){
+            if(state==1&&mResult!=null){
                 list_order.clear();
             }
-            // mResult stays null when the response is empty or the request or parse throws. In
-            // that case the list keeps its current rows.
+            // mResult stays null when the response is empty or refused or the request or parse
+            // throws. In that case the list keeps its current rows, the error is shown and a
+            // failed load-more gives its page back.
             if (mResult != null) {
                 list_order.addAll(mResult);
+            } else {
+                ToastUtil.showToast(InitActivity.mContext, "网络错误");
+                if (state == 2) {
+                    mCurrentPage--;
+                }
             }
 
-            // Nothing below runs while the list is empty. The refresh header and loading indicator
-            // are finished only after at least one row exists.
-            if (list_order.size() >= 1) {
-                isRefreshing = false;
-                mLoadingView.hide();
-                rv.refreshComplete();
+            // The refresh header and loading indicator are finished whatever the outcome. The
+            // adapter below changes only when a page came.
+            isRefreshing = false;
+            mLoadingView.hide();
+            rv.refreshComplete();
+            if (mResult != null) {
                 if (mSendItemsAdapter == null) {
-                    // The adapter is built once, on the first non-empty result. Later loads only
+                    // The adapter is built once, on the first result. Later loads only
                     // notify it.
                     mSendItemsAdapter = new SendItemsAdapter(list_order);
                     rv.setAdapter(mSendItemsAdapter);

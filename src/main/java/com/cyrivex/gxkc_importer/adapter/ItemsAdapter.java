@@ -28,15 +28,13 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemsViewHol
     List<ItemsGetBean.ResultBean> list;
     private List<ItemsGetBean.ResultBean.ProductsBean> mProducts = new ArrayList<>();
     OnItemClickListener mOnItemClickListener;
-    // counts bound items per half-day; only the first one shows the section header
-    int  count_aft = 0;
-    int count_mor = 0;
 
     /**
-     * The caller's list is kept as given. The context comes from the parent in onCreateViewHolder.
+     * The rows are copied from the caller's list, so the caller may clear or refill that list while
+     * these rows are shown. The context comes from the parent in onCreateViewHolder.
      */
     public ItemsAdapter(List<ItemsGetBean.ResultBean> list) {
-        this.list = list;
+        this.list = new ArrayList<>(list);
     }
 
     @Override
@@ -54,22 +52,21 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemsViewHol
     public void onBindViewHolder(final ItemsViewHolder holder, int position) {
         final ItemsGetBean.ResultBean resultBean = list.get(position);
             Log.d("hihkjhbkjh", resultBean.getAmpm() + "");
-        // The literal goes first so a null ampm matches neither branch and does not throw.
+        // The literal goes first so a null ampm matches neither branch and does not throw. Only
+        // the first row of each half-day shows the section header, however often rows are bound.
         if ("上午".equals(resultBean.getAmpm())) {
-            count_mor++;
-            if (count_mor == 1) {
+            if (position == 0 || !"上午".equals(list.get(position - 1).getAmpm())) {
                 holder.tv_mark.setVisibility(View.VISIBLE);
                 holder.tv_mark.setText("上午");
-            } else if (count_mor != 1) {
+            } else {
                 holder.tv_mark.setVisibility(View.GONE);
             }
         }
         if ("下午".equals(resultBean.getAmpm())) {
-            count_aft++;
-            if (count_aft == 1) {
+            if (position == 0 || !"下午".equals(list.get(position - 1).getAmpm())) {
                 holder.tv_mark.setVisibility(View.VISIBLE);
                 holder.tv_mark.setText("下午");
-            } else if (count_aft != 1) {
+            } else {
                 holder.tv_mark.setVisibility(View.GONE);
             }
         }

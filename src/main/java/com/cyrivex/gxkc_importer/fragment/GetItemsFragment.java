@@ -46,8 +46,8 @@ import java.util.List;
 public class GetItemsFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
     private ItemsGetBean mItemsGetBean;
     /**
-     * This request-parameter map is shared by LoadData and Add_State. Each request path clears it
-     * before filling it, so keys from one call do not carry into the next.
+     * The request fields of Add_State, filled in onOk. LoadData posts a map of its own, so a row
+     * tapped while a list loads does not change that request.
      */
     HashMap<String,String> mMap = new HashMap<String,String>();
     private RecyclerView rv_morning;
@@ -195,14 +195,17 @@ public class GetItemsFragment extends android.support.v4.app.Fragment implements
     }
 
     /**
-     * Posts mMap to updatePickStatus. Exceptions are printed and otherwise ignored, and nothing
-     * here changes the button label that onOk already switched.
+     * Posts mMap to updatePickStatus. When the update fails or is refused, the error is shown and
+     * the day is loaded again, so no label keeps the state that onOk switched it to.
      */
     public class Add_State extends AsyncTask<String, Void, Void>{
+        private boolean mSaved;
+
         @Override
         protected Void doInBackground(String... strings) {
             try {
-                RetrofitUtil.postDataWithField("updatePickStatus", mMap);
+                String json = RetrofitUtil.postDataWithField("updatePickStatus", mMap);
+                mSaved = json != null && json.contains("修改成功");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -212,6 +215,10 @@ public class GetItemsFragment extends android.support.v4.app.Fragment implements
         @Override
         protected void onPostExecute(Void aVoid) {
             loading_view.hide();
+            if (!mSaved){
+                ToastUtil.showToast(InitActivity.mContext,"网络错误");
+                new LoadData().execute();
+            }
         }
     }
     private void setOnLitsener() {
@@ -222,23 +229,19 @@ public class GetItemsFragment extends android.support.v4.app.Fragment implements
      * it.
      */
     public class LoadData extends AsyncTask<String, Void, Void>{
-
+        // The reply parsed in the background; mItemsGetBean and mList take it on the UI thread.
+        private ItemsGetBean mBean;
 
         @Override
         protected Void doInBackground(String... strings) {
-            // Cleared before refilling, so rows from the previously shown date are never appended
-            // to.
-            mList.clear();
-            mMap.clear();
-            mMap.put("date",tv_date.getText().toString());
-            Log.d("ohjkjhnjkl",""+mMap);
-            mMap.put("x-auth-token", InitActivity.mUserinfoBean.getLogin_token());
+            HashMap<String,String> map = new HashMap<String,String>();
+            map.put("date",tv_date.getText().toString());
+            Log.d("ohjkjhnjkl",""+map);
+            map.put("x-auth-token", InitActivity.mUserinfoBean.getLogin_token());
             try {
-                String s = RetrofitUtil.postDataWithField("getProdcutPickList", mMap);
+                String s = RetrofitUtil.postDataWithField("getProdcutPickList", map);
                 Log.d("jnlkjmnkl",s);
-                mItemsGetBean = new Gson().fromJson(s,ItemsGetBean.class);
-                List<ItemsGetBean.ResultBean> result = mItemsGetBean.getResult();
-                mList.addAll(result);
+                mBean = new Gson().fromJson(s,ItemsGetBean.class);
             } catch (Exception e) {
             }
             return null;
@@ -250,9 +253,16 @@ public class GetItemsFragment extends android.support.v4.app.Fragment implements
             // outcome.
             loading_view.hide();
             sw.setRefreshing(false);
-            if (mItemsGetBean==null){
+            // Cleared before refilling, so rows from the previously shown date are never appended
+            // to. A failed or refused load (no result) shows the error and an empty list.
+            mList.clear();
+            if (mBean==null||mBean.getResult()==null){
                 ToastUtil.showToast(InitActivity.mContext,"网络错误");
+                mAdapter = new ItemsAdapter(mList);
+                rv_morning.setAdapter(mAdapter);
             }else {
+                mItemsGetBean = mBean;
+                mList.addAll(mItemsGetBean.getResult());
                 // A new adapter is created on each load, so the click listener is registered again
                 // every time.
                 mAdapter = new ItemsAdapter(mList);

@@ -153,7 +153,7 @@ public class SendItemsFragment extends Fragment implements View.OnClickListener 
         @Override
         protected void onPostExecute(Void aVoid) {
             mLoadingView.hide();
-            ToastUtil.showToast(getActivity(), mSuccessToSendBean.getMessage());
+            ToastUtil.showToast(getActivity(), mSuccessToSendBean == null ? "网络错误" : mSuccessToSendBean.getMessage());
             // After confirming, the list reloads from page 1 and replaces its rows, as a refresh does.
             state=1;
             mCurrentPage = 1;
@@ -189,16 +189,17 @@ public class SendItemsFragment extends Fragment implements View.OnClickListener 
         @Override
         protected void onPostExecute(Void aVoid) {
             // The clear happens on the UI thread, just before the new rows are added.
-            if(state==1){
+            if(state==1&&mResult!=null){
                 list_order.clear();
             }
-            // A null mResult, from an empty or unparsable response, leaves the list, the adapter
-            // and the loading indicators as they were.
+            isRefreshing = false;
+            mLoadingView.hide();
+            rv.refreshComplete();
+            // A null mResult, from an empty, refused or unparsable response, leaves the list and
+            // the adapter as they were; the error is shown and a failed load-more gives its page
+            // back.
             if(mResult!=null&&mResult.size()>=0){
                 list_order.addAll(mResult);
-                isRefreshing = false;
-                mLoadingView.hide();
-                rv.refreshComplete();
                 // The adapter wraps list_order itself, so later loads only need
                 // notifyDataSetChanged.
                 if(mSendItemsAdapter==null) {
@@ -218,6 +219,11 @@ public class SendItemsFragment extends Fragment implements View.OnClickListener 
                         new LoadData().execute();
                     }
                 });
+            }else {
+                ToastUtil.showToast(InitActivity.mContext, "网络错误");
+                if (state == 2) {
+                    mCurrentPage--;
+                }
             }
         }
     }
