@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -221,6 +223,34 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
+    public void cameraPhotoAndAnAlbumPictureUploadedTogetherBothSucceed() {
+        Activity account = account(login(ADMIN, "admin123"));
+        click(account, R.id.rl_accountcenter_img);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.findViewById(R.id.btn_take_photo));
+        assertFalse(dialog.isShowing());
+        assertEquals(1, shadowOf(account).peekNextStartedActivityForResult().requestCode);
+        Intent camera = shadowOf(account).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        click(account, R.id.rl_accountcenter_img);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_open_album));
+        Intent album = shadowOf(account).getNextStartedActivity();
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        for (Uri uri : new Uri[]{shot, picked}) {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+            shadowOf(account.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        }
+        // the album picture is chosen before the photo's upload has reported
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(account).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(account).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picked));
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 4);
+        assertEquals("头像修改成功", lastToast());
+    }
+
+    @Test
     public void personInfoSavesContactsOnTheServerAndInTheStoredUser() {
         MainActivity main = login(ADMIN, "admin123");
         Activity info = row(account(main), R.id.rl_accountcenter_info);
@@ -284,6 +314,10 @@ public class AccountJobsTest extends AppTestBase {
         Dialog d = answer(question, false);
         assertTrue(text(d.getWindow().getDecorView(), R.id.tv_dialog_message).contains("021-12345678"));
         assertNull(shadowOf(list).getNextStartedActivity());
+        answer(question, true);
+        // without the call permission the dialer opens with the number
+        assertEquals(Intent.ACTION_DIAL, shadowOf(list).getNextStartedActivity().getAction());
+        shadowOf(list.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         answer(question, true);
         Intent call = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

@@ -36,7 +36,10 @@ import com.cyrivex.gxkc_importer.util.UserInfoUtil;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
@@ -45,7 +48,14 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import io.rong.imlib.RongIMClient;
 
@@ -195,6 +205,61 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, find.findViewById(R.id.tv_setpsw_error_bottom).getVisibility());
         assertFalse(find.isFinishing());
         assertTrue(tryLogin("owner123") instanceof MainActivity);
+    }
+
+    @Test
+    public void passwordResetSurvivesAClosedDialogLeavingAndTurningTheScreen() {
+        Activity login = launch();
+        click(login, R.id.tv_login_find_psw);
+        ActivityController<FindpswActivity> c = Robolectric.buildActivity(FindpswActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        Activity find = c.get();
+        Throwable[] crash = {null};
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        type(find, R.id.et_setpsw_phonenumber, PHONE);
+        // on a slow network the question dialog is closed before its question arrives
+        CountDownLatch slow = new CountDownLatch(1);
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                try {
+                    slow.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        click(find, R.id.btn_setpsw_send);
+        ProxySelector.setDefault(direct);
+        ((DialogFragment) find.getFragmentManager().findFragmentByTag("en")).getDialog().findViewById(R.id.bt_cancel).performClick();
+        idle();
+        slow.countDown();
+        assertEquals("您最喜欢的葡萄品种?", answer(find, "赤霞珠"));
+        Button send = (Button) find.findViewById(R.id.btn_setpsw_send);
+        waitFor(() -> send.getText().toString().startsWith("剩余"));
+        // leaving the screen and coming back lets the countdown run on
+        c.pause().stop().restart().resume();
+        String left = send.getText().toString();
+        waitFor(() -> !send.getText().toString().equals(left));
+        type(find, R.id.et_setpsw_checkcode, checkCode());
+        toStepTwo(find);
+        type(find, R.id.et_setpsw_newpassword, "newpass1");
+        type(find, R.id.et_setpsw_newpasswordagain, "newpass1");
+        // the screen turns while the new password is on its way
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        find.findViewById(R.id.btn_setpsw_confirm).performClick();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        c.recreate();
+        held.forEach(Runnable::run);
+        idle();
+        assertNull(crash[0]);
+        assertTrue(tryLogin("newpass1") instanceof MainActivity);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -192,8 +193,15 @@ public class MoreJobsTest extends AppTestBase {
         WebHtmlActivity linked = (WebHtmlActivity) next(a);
         assertEquals("http://" + SERVER.host() + "/mobile/user/applyIn.jsp",
                 shadowOf((WebView) linked.findViewById(R.id.web)).getLastLoadedUrl());
-        assertTrue(sw.getWebViewClient().shouldOverrideUrlLoading(web, qa + "#q2"));
+        assertFalse(sw.getWebViewClient().shouldOverrideUrlLoading(web, qa + "#q2"));
         assertNull(shadowOf(a).getNextStartedActivity());
+        // an ordinary link to another site loads in place, and that page gets no login token
+        String other = "http://other.example/news.html";
+        assertFalse(sw.getWebViewClient().shouldOverrideUrlLoading(web, other));
+        sw.getWebViewClient().onPageStarted(web, other, null);
+        assertNull(js(web, "getToken"));
+        sw.getWebViewClient().onPageStarted(web, qa, null);
+        assertEquals(InitActivity.mUserinfoBean.getLogin_token(), js(web, "getToken"));
 
         sw.pushEntryToHistory(qa);
         sw.pushEntryToHistory(qa + "?page=2");
@@ -207,6 +215,12 @@ public class MoreJobsTest extends AppTestBase {
     @Test
     public void callUsAsksBeforeCallingTheServiceLine() {
         CallUsActivity a = (CallUsActivity) mineRow("13800000003", "buyer123", R.id.rl_mine_callus);
+        // without the call permission the dialer opens with the number
+        click(a, R.id.tv_callus_phone);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
+        Intent dial = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:010-55550100", dial.getAction() + " " + dial.getDataString());
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(a, R.id.tv_callus_phone);
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("联系客服 示例平台\n010-55550100",
@@ -268,6 +282,8 @@ public class MoreJobsTest extends AppTestBase {
     @Test
     public void tappedPushOpensTheConversationWhenTheAppRunsElseTheSplash() {
         String me = RuntimeEnvironment.getApplication().getPackageName();
+        tasks();
+        assertEquals(SplashActivity.class.getName(), tapPush().getComponent().getClassName());
         tasks("com.android.launcher");
         Intent splash = tapPush();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -342,6 +343,12 @@ public class OrderJobsTest extends AppTestBase {
         tap(d.findViewById(R.id.tv_orderdetail_call));
         assertNull(shadowOf(d).peekNextStartedActivity());
         assertEquals("联系客服 示例平台\n010-55550100", answer(R.id.btn_dialog_ok));
+        Intent noPermission = shadowOf(d).getNextStartedActivity();
+        // without the call permission the dialer opens with the number
+        assertEquals(Intent.ACTION_DIAL + " tel:010-55550100", noPermission.getAction() + " " + noPermission.getData());
+        shadowOf(d.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        tap(d.findViewById(R.id.tv_orderdetail_call));
+        answer(R.id.btn_dialog_ok);
         Intent call = shadowOf(d).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL + " tel:010-55550100", call.getAction() + " " + call.getData());
 
@@ -497,5 +504,27 @@ public class OrderJobsTest extends AppTestBase {
         tap(last.findViewById(R.id.item));
         assertEquals(View.VISIBLE, rows.getVisibility());
         assertEquals(5, rows.getChildCount());
+    }
+
+    @Test
+    public void periodsOpenedTogetherEachShowTheirOwnOrders() {
+        MainActivity main = login(ADMIN, "admin123");
+        mineRow(main, R.id.rl_mine_settmentmanage);
+        Activity s = next(main);
+        RecyclerView periods = s.findViewById(R.id.rv);
+        waitFor(() -> periods.getAdapter() != null);
+        View first = periods.findViewHolderForAdapterPosition(0).itemView;
+        View third = periods.findViewHolderForAdapterPosition(2).itemView;
+        // the second period is opened before the first one's load has reached its request
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        tap(first.findViewById(R.id.item));
+        tap(third.findViewById(R.id.item));
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        held.forEach(Runnable::run);
+        ViewGroup a = first.findViewById(R.id.ll_container), b = third.findViewById(R.id.ll_container);
+        waitFor(() -> a.getChildCount() > 0 && b.getChildCount() > 0);
+        assertEquals("订单编号:  DD100053", text(a.getChildAt(0), R.id.tv_item_ordernum));
+        assertEquals("订单编号:  DD100061", text(b.getChildAt(0), R.id.tv_item_ordernum));
     }
 }

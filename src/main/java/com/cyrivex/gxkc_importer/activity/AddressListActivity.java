@@ -1,10 +1,13 @@
 package com.cyrivex.gxkc_importer.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -72,8 +75,10 @@ public class AddressListActivity extends Activity {
                     @Override
                     public void onOk() {
                         // Runs only after the user confirms in the dialog. ACTION_CALL places the
-                        // call directly instead of opening the dialer.
-                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "021-12345678")));
+                        // call directly instead of opening the dialer; without the CALL_PHONE
+                        // permission the dialer opens.
+                        startActivity(new Intent(ContextCompat.checkSelfPermission(AddressListActivity.this, Manifest.permission.CALL_PHONE)
+                                == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + "021-12345678")));
                     }
 
                     @Override

@@ -28,6 +28,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     LinearLayout mContainer;
     private RongIMClient.ConnectionStatusListener mConnectionStatusListener;
+    // The listener the IM holds now; a newer screen replaces it with its own.
+    private static RongIMClient.ConnectionStatusListener sConnectionStatusListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +72,16 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
             }
         };
-        RongIM.setConnectionStatusListener(mConnectionStatusListener);
+        RongIM.setConnectionStatusListener(sConnectionStatusListener = mConnectionStatusListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Only this screen's own listener is taken off the IM, not a newer screen's.
+        if (sConnectionStatusListener == mConnectionStatusListener) {
+            RongIM.setConnectionStatusListener(sConnectionStatusListener = null);
+        }
     }
 
     public abstract void initData();

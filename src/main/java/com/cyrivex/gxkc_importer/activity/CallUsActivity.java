@@ -1,9 +1,12 @@
 package com.cyrivex.gxkc_importer.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,7 +38,9 @@ public class CallUsActivity extends Activity implements View.OnClickListener {
                 DialogUtil.showTwoButtonDialog(this, "联系客服 示例平台\n010-55550100", "确定", "取消", new DialogUtil.OnButtonChooseListner() {
                     @Override
                     public void onOk() {
-                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:010-55550100")));
+                        // Without the CALL_PHONE permission the dialer opens instead of a direct call.
+                        startActivity(new Intent(ContextCompat.checkSelfPermission(CallUsActivity.this, Manifest.permission.CALL_PHONE)
+                                == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:010-55550100")));
                     }
 
                     @Override

@@ -187,6 +187,7 @@ public class LoginActivity extends Activity {
 			} else
 				Toast.makeText(LoginActivity.this, R.string.notice_error, Toast.LENGTH_SHORT).show();
 			mBtnLoginOk.setEnabled(true);
+			mAnimatorX.end();
 		}
 
 	}

@@ -1,11 +1,14 @@
 package com.cyrivex.gxkc_importer.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -380,12 +383,13 @@ public class OrderDetailActivity extends Activity {
                 finish();
                 break;
             case R.id.tv_orderdetail_call:
-                // ACTION_CALL places the call directly. It needs the CALL_PHONE permission, or
-                // startActivity throws a SecurityException.
+                // ACTION_CALL places the call directly and needs the CALL_PHONE permission, or
+                // startActivity throws a SecurityException; without it the dialer opens instead.
                 DialogUtil.showTwoButtonDialog(this, "联系客服 示例平台\n010-55550100", "确定", "取消", new DialogUtil.OnButtonChooseListner() {
                     @Override
                     public void onOk() {
-                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:010-55550100")));
+                        startActivity(new Intent(ContextCompat.checkSelfPermission(OrderDetailActivity.this, Manifest.permission.CALL_PHONE)
+                                == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:010-55550100")));
                     }
 
                     @Override

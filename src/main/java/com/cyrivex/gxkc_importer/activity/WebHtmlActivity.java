@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cyrivex.gxkc_importer.R;
+import com.cyrivex.gxkc_importer.config.ServiceConfig;
 import com.wang.avi.AVLoadingIndicatorView;
 
 public class WebHtmlActivity extends AppCompatActivity {
@@ -33,6 +34,8 @@ public class WebHtmlActivity extends AppCompatActivity {
     @BindView(R.id.srl)
     SwipeRefreshLayout mSrl;
     private String mUrl;
+    // 当前页面的地址, 桥只把登录令牌交给本应用服务器的页面
+    private volatile String mPageUrl;
 
 
     @Override
@@ -52,6 +55,7 @@ public class WebHtmlActivity extends AppCompatActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mPageUrl = url;
                 mLoadingView.show();
                 super.onPageStarted(view, url, favicon);
             }
@@ -65,14 +69,14 @@ public class WebHtmlActivity extends AppCompatActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // 如果不需要其他对点击链接事件的处理返回true，否则返回false
+                // 应用自己的链接在新页面打开并返回true，其他链接返回false由WebView照常加载
                 if (url.startsWith("gxkc://app/")) {
                     String realUrl = url.replace("gxkc://app/", "");
                     Intent intent1 = new Intent(WebHtmlActivity.this, WebHtmlActivity.class);
                     intent1.putExtra("url", "http://" + realUrl);
                     startActivity(intent1);
                 }
-                return true;
+                return url.startsWith("gxkc://app/");
             }
 
             @Override
@@ -90,7 +94,7 @@ public class WebHtmlActivity extends AppCompatActivity {
 
         //添加Java与JS互相调用的接口，appport是加在window对象的一个自定义属性
         mWebView.addJavascriptInterface(new JsMethod(), "appport");
-        mUrl = getIntent().getStringExtra("url");
+        mPageUrl = mUrl = getIntent().getStringExtra("url");
         if (!android.text.TextUtils.isEmpty(mUrl)) {
             mWebView.loadUrl(mUrl);
         }
@@ -126,6 +130,9 @@ public class WebHtmlActivity extends AppCompatActivity {
 
         @JavascriptInterface
         public String getToken() {
+            if (mPageUrl == null || !TextUtils.equals(Uri.parse(mPageUrl).getHost(), Uri.parse(ServiceConfig.SHARE_URL).getHost())) {
+                return null;
+            }
             return InitActivity.mUserinfoBean.getLogin_token();
         }
 

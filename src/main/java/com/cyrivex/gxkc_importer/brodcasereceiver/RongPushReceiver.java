@@ -68,7 +68,8 @@ public class RongPushReceiver extends PushMessageReceiver {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(20);
 
-        if (!list.get(0).topActivity.getPackageName().equals(pageName)) {
+        // An empty list (no task of this app is visible) counts as not in the task stack.
+        if (list.isEmpty() || !list.get(0).topActivity.getPackageName().equals(pageName)) {
             for (ActivityManager.RunningTaskInfo info : list) {
                 //判断程序是否在栈里
                 if (info.topActivity.getPackageName().equals(pageName)) {

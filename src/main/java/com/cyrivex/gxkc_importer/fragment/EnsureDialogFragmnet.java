@@ -1,5 +1,6 @@
 package com.cyrivex.gxkc_importer.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.graphics.drawable.ColorDrawable;
@@ -120,15 +121,20 @@ public class EnsureDialogFragmnet extends DialogFragment {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.showToast(InitActivity.mContext, "服务器正忙");
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
                 Log.d("lkjnklmnkl", s + "");
+                // The dialog may have been closed before the answer came; then nothing is shown.
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(s)) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtil.showToast(InitActivity.mContext, "服务器正忙");
@@ -139,14 +145,14 @@ public class EnsureDialogFragmnet extends DialogFragment {
                     final EnsureBean ensureBean = gson.fromJson(s, EnsureBean.class);
                     if ("1".equals(ensureBean.getData().getStatus() + "")) {
                         final String question = ensureBean.getData().getQuestion();
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 tv_info.setText(question + "");
                             }
                         });
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtil.showToast(InitActivity.mContext, "验证码错误");

@@ -135,13 +135,13 @@ public class MineFragment extends Fragment {
                         .error(R.mipmap.icon_account)
                         .into(mIvMineImg);
             }
-        }
-        // Formatted as real name, two spaces, then the role in parentheses, e.g. "<name>
-        // (<role>)".
-        mTvMineName.setText(InitActivity.mUserinfoBean.getResult().getReal_name() + "  (" + InitActivity.mUserinfoBean.getResult().getRole_name() + ")");
-        String company_name = InitActivity.mUserinfoBean.getResult().getCompany_name();
+            // Formatted as real name, two spaces, then the role in parentheses, e.g. "<name>
+            // (<role>)".
+            mTvMineName.setText(InitActivity.mUserinfoBean.getResult().getReal_name() + "  (" + InitActivity.mUserinfoBean.getResult().getRole_name() + ")");
+            String company_name = InitActivity.mUserinfoBean.getResult().getCompany_name();
 
-        mTvMineCompanyname.setText(company_name);
+            mTvMineCompanyname.setText(company_name);
+        }
 
     }
 
@@ -230,8 +230,8 @@ public class MineFragment extends Fragment {
     @Override
     public void onResume() {
         // Reloads the avatar only when the current URL is non-empty and differs from the one
-        // initView loaded.
-        String image_url = InitActivity.mUserinfoBean.getResult().getImage_url();
+        // initView loaded. Without user info there is no URL.
+        String image_url = InitActivity.mUserinfoBean == null ? null : InitActivity.mUserinfoBean.getResult().getImage_url();
         if (!TextUtils.equals(mImage_url, image_url) && !TextUtils.isEmpty(image_url)) {
 
             Picasso.with(getActivity())

@@ -182,12 +182,12 @@ public class SetnewpswOneFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Stops the countdown when the fragment stops. TIME and the send button keep the state
-        // they had at that moment.
-        if (mTask != null) {
-            mTask.cancel();
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown and its timer thread when the fragment is destroyed. Leaving the
+        // screen and coming back lets it run on.
+        if (mTimer != null) {
+            mTimer.cancel();
         }
     }
 
@@ -226,7 +226,7 @@ public class SetnewpswOneFragment extends Fragment {
                 Toast.makeText(InitActivity.mContext, R.string.notice_error, Toast.LENGTH_SHORT).show();
             } else if (!mBaseBean.status.equals("1")) {
                 Toast.makeText(InitActivity.mContext, mBaseBean.message, Toast.LENGTH_SHORT).show();
-            } else if (mBaseBean.status.equals("1")) {
+            } else if (mBaseBean.status.equals("1") && getActivity() != null) {
                ((FindpswActivity) getActivity()).next(mPhoneNumber,mCheckCode);
             }
         }
@@ -268,7 +268,7 @@ public class SetnewpswOneFragment extends Fragment {
             } else if (!mBaseBean.status.equals
                     ("1")) {
                 Toast.makeText(InitActivity.mContext, mBaseBean.message, Toast.LENGTH_SHORT).show();
-            } else {
+            } else if (getActivity() != null) {
                 // Each tick decrements TIME before updating the button. The ticks show 59 down to
                 // 1; on the 60th tick TIME hits 0, is reset to 60 and the button is enabled again.
                 mTask = new TimerTask() {
@@ -291,7 +291,7 @@ public class SetnewpswOneFragment extends Fragment {
                                     mBtnSetpswSend.setBackgroundResource(R.drawable.bg_btn_blue);
                                     mBtnSetpswSend.setTextColor(0xFFFFFFFF);
                                     mBtnSetpswSend.setText("发送验证码");
-                                    mTask.cancel();
+                                    mTimer.cancel();
                                 }
                             }
                         });

@@ -182,6 +182,10 @@ public class SetnewpswTwoFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // A fragment no longer on its screen (rotated or left) shows nothing.
+            if (getActivity() == null) {
+                return;
+            }
             // A null bean means the request or parse threw, which falls through to notice_error.
             if (mBean != null && mBean.status.equals("1")) {
                 Toast.makeText(getActivity(), mBean.message, Toast.LENGTH_SHORT).show();

@@ -18,8 +18,8 @@ import java.util.Map;
 public class CommmitDataUtil {
 
     /**
-     * The arguments are kept in static fields that the task reads later, so a second call made
-     * before the first task runs replaces them.
+     * The arguments are handed over in static fields, which each task copies when it is created,
+     * so a second call made before the first task runs does not replace the first one's.
      */
     private static String mInterfaceName;
     private static Map<String, String> mMap;
@@ -35,6 +35,9 @@ public class CommmitDataUtil {
 
     private static class LoadData extends AsyncTask<Void, Void, Void> {
         private BaseBean mBaseBean;
+        private String mInterfaceName = CommmitDataUtil.mInterfaceName;
+        private Map<String, String> mMap = CommmitDataUtil.mMap;
+        private Context mContext = CommmitDataUtil.mContext;
 
         @Override
         protected Void doInBackground(Void... params) {
@@ -63,7 +66,7 @@ public class CommmitDataUtil {
             }
             // The context is dropped once the toast is shown, so the static field does not keep
             // the screen alive.
-            mContext=null;
+            CommmitDataUtil.mContext = mContext = null;
 
         }
     }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -107,24 +106,22 @@ public class ImgUpdataUtil {
     private static View.OnClickListener onClickListener;
 
     private static void takePhoto(Activity activity) {
-        // 仅在 API 24 及以下调用相机
-        if (Build.VERSION.SDK_INT <= 24) {
-            // On newer API levels this button does nothing and the dialog stays open.
-            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            ContentValues contentValues = new ContentValues();
-            // Inserts an empty MediaStore row to get a URI for the camera to write into.
-            Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-            Log.d("kljmlkmlk", uri + "");
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            // The caller gets the output URI before the camera starts and must keep it to find the
-            // photo afterwards.
-            if (mOnChooseListner != null){
-                mOnChooseListner.takePhoto(uri);
-            }
-
-            activity.startActivityForResult(intent, SELECT_PIC_BY_TACK_PHOTO);
-            mDialog.dismiss();
+        // The content URI of a MediaStore row needs no file URI, so the camera opens on every API
+        // level.
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        ContentValues contentValues = new ContentValues();
+        // Inserts an empty MediaStore row to get a URI for the camera to write into.
+        Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        Log.d("kljmlkmlk", uri + "");
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        // The caller gets the output URI before the camera starts and must keep it to find the
+        // photo afterwards.
+        if (mOnChooseListner != null){
+            mOnChooseListner.takePhoto(uri);
         }
+
+        activity.startActivityForResult(intent, SELECT_PIC_BY_TACK_PHOTO);
+        mDialog.dismiss();
 
     }
 
@@ -156,6 +153,8 @@ public class ImgUpdataUtil {
     private static class ImgUpdata extends AsyncTask<Uri, String, Void> {
         private String mImgUrl;
         private File mImgFile;
+        // Each upload keeps the context of its own call, so a later call cannot replace it.
+        private Context mContext = ImgUpdataUtil.mContext;
 
         @Override
         protected Void doInBackground(Uri... pics) {
@@ -167,7 +166,7 @@ public class ImgUpdataUtil {
                 // The image is compressed first, and the upload sends that file as the form part
                 // "pic".
                 mImgFile = new File(ImgUtil.compressImage(pics[0], mContext));
-                requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), mImgFile);
+                requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), mImgFile);
                 body = MultipartBody.Part.createFormData("pic", mImgFile.getName(), requestFile);
                 String descriptionString = "This is a description";
                 RequestBody description = RequestBody.create(MediaType.parse("multipart/form-data"), descriptionString);
@@ -216,7 +215,7 @@ public class ImgUpdataUtil {
                 Toast.makeText(mContext, "图片上传出现未知错误!", Toast.LENGTH_SHORT).show();
             }
             // The context is released after the single result toast.
-            mContext=null;
+            ImgUpdataUtil.mContext = mContext = null;
         }
     }
 

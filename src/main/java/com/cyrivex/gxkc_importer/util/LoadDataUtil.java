@@ -33,6 +33,9 @@ public class LoadDataUtil {
     }
 
     private class DataUpdata extends AsyncTask<String, Void, String> {
+        // Each task keeps the map of its own call, so a later call cannot replace it.
+        private final Map<String, String> mMap = LoadDataUtil.mMap;
+
         @Override
         protected String doInBackground(String... pics) {
             String json = null;
