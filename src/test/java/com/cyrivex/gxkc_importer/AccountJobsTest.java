@@ -393,7 +393,10 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     private static View accountButton(Activity a, int row, int id) {
-        return ((RecyclerView) a.findViewById(R.id.rv_account)).getChildAt(row).findViewById(id);
+        RecyclerView rv = a.findViewById(R.id.rv_account);
+        // laid out again at the tall size: a frame at the screen's own size may have dropped rows
+        layout(rv);
+        return rv.getChildAt(row).findViewById(id);
     }
 
     /** Opens the child account form that the tap starts; in edit mode waits for the account to load. */
