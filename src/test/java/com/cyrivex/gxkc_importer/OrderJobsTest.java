@@ -224,6 +224,15 @@ public class OrderJobsTest extends AppTestBase {
         return shadowOf(main).peekNextStartedActivity();
     }
 
+    /** Opens settlement from Mine as the admin and waits for its periods. */
+    private SettlementActivity settlement() {
+        MainActivity main = login(ADMIN, "admin123");
+        mineRow(main, R.id.rl_mine_settmentmanage);
+        SettlementActivity s = (SettlementActivity) next(main);
+        waitFor(() -> ((RecyclerView) s.findViewById(R.id.rv)).getAdapter() != null);
+        return s;
+    }
+
     @Test
     public void orderTabsShowTheirOrdersAndPageToTheEnd() throws Exception {
         login(ADMIN, "admin123");
@@ -507,11 +516,8 @@ public class OrderJobsTest extends AppTestBase {
 
     @Test
     public void settlementShowsTheWeekAndPeriodsWithTheirOrders() {
-        MainActivity main = login(ADMIN, "admin123");
-        mineRow(main, R.id.rl_mine_settmentmanage);
-        Activity s = next(main);
+        Activity s = settlement();
         RecyclerView periods = s.findViewById(R.id.rv);
-        waitFor(() -> periods.getAdapter() != null);
         assertEquals(Arrays.asList("结算管理", "预计结算时间 " + week(0), "¥ 77616.00", "待结算", "共计 33 单"), texts(s, R.id.tv_head_title,
                 R.id.tv_settlement_date, R.id.tv_settlement_money, R.id.tv_settlement_status, R.id.tv_settlement_count));
 
@@ -564,11 +570,8 @@ public class OrderJobsTest extends AppTestBase {
 
     @Test
     public void settlementPeriodRowsPageTheirOrdersEachOnItsOwn() {
-        MainActivity main = login(ADMIN, "admin123");
-        mineRow(main, R.id.rl_mine_settmentmanage);
-        SettlementActivity s = (SettlementActivity) next(main);
+        SettlementActivity s = settlement();
         RecyclerView periods = s.findViewById(R.id.rv);
-        waitFor(() -> periods.getAdapter() != null);
         // two rows of the current week's 33 orders, two pages each
         String period = "{'plan_balance_time':'" + week(0) + "','balance_status':'1'}";
         periods.setAdapter(new SetlementAdapter(s, new Gson().<List<SetlementListBean.ResultBean>>fromJson(
@@ -588,11 +591,8 @@ public class OrderJobsTest extends AppTestBase {
 
     @Test
     public void periodsOpenedTogetherEachShowTheirOwnOrders() {
-        MainActivity main = login(ADMIN, "admin123");
-        mineRow(main, R.id.rl_mine_settmentmanage);
-        Activity s = next(main);
+        Activity s = settlement();
         RecyclerView periods = s.findViewById(R.id.rv);
-        waitFor(() -> periods.getAdapter() != null);
         View first = periods.findViewHolderForAdapterPosition(0).itemView;
         View third = periods.findViewHolderForAdapterPosition(2).itemView;
         // the second period is opened before the first one's load has reached its request
