@@ -35,6 +35,7 @@ import com.google.gson.Gson;
 import com.cyrivex.gxkc_importer.R;
 import com.cyrivex.gxkc_importer.bean.BaseBean;
 import com.cyrivex.gxkc_importer.bean.ProductDetailBean;
+import com.cyrivex.gxkc_importer.config.Constants;
 import com.cyrivex.gxkc_importer.config.ServiceConfig;
 import com.cyrivex.gxkc_importer.util.DataCommitUtil;
 import com.cyrivex.gxkc_importer.util.DialogUtil;
@@ -457,9 +458,9 @@ public class ProductDetailActivity extends AppCompatActivity {
                             public void onClick(View v) {
                                 // judge if can modify
                                 if (OtherUtil.judgeRoleId(InitActivity.mUserinfoBean.getResult().getRole_id(),
-                                        "485712b1-ef94-11e6-9901-02004c4f4f50",
-                                        "7a6464ac-02e3-11e7-9901-02004c4f4f50",
-                                        "659221fd-02e3-11e7-9901-02004c4f4f50")) {
+                                        Constants.ROLEID_ADMIN,
+                                        Constants.ROLEID_OWNER,
+                                        Constants.ROLEID_STOCKADMIN)) {
                                     modifyStock(finalI);
                                 } else {
                                     Toast.makeText(ProductDetailActivity.this, R.string.notice_permission, Toast.LENGTH_SHORT).show();

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.cyrivex.gxkc_importer.R;
 import com.cyrivex.gxkc_importer.activity.InitActivity;
 import com.cyrivex.gxkc_importer.bean.OrderListBean;
+import com.cyrivex.gxkc_importer.config.Constants;
 import com.cyrivex.gxkc_importer.util.DensityUtil;
 import com.cyrivex.gxkc_importer.util.OtherUtil;
 import com.squareup.picasso.Picasso;
@@ -84,8 +85,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.VH> 
                 // The notice shows only for a role id equal to one of these three.
                 // InitActivity.mUserinfoBean must be loaded before any row is bound.
                 if (OtherUtil.judgeRoleId(InitActivity.mUserinfoBean.getResult().getRole_id(),
-                        "485712b1-ef94-11e6-9901-02004c4f4f50", "7a6464ac-02e3-11e7-9901-02004c4f4f50",
-                        "659221fd-02e3-11e7-9901-02004c4f4f50")){
+                        Constants.ROLEID_ADMIN, Constants.ROLEID_OWNER,
+                        Constants.ROLEID_STOCKADMIN)){
                     holder.mTvItemOrderlistNotice.setVisibility(View.VISIBLE);
                 }
                 holder.mRlItemOrderBottom.setVisibility(View.VISIBLE);
@@ -127,8 +128,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.VH> 
         // the bottom bar, even where a status case just showed it, and it also hides the total
         // price block.
         if (OtherUtil.judgeRoleId(InitActivity.mUserinfoBean.getResult().getRole_id(),
-                "485712b1-ef94-11e6-9901-02004c4f4f50", "7a6464ac-02e3-11e7-9901-02004c4f4f50",
-                "21fc8be9-049e-11e7-9901-02004c4f4f50")){
+                Constants.ROLEID_ADMIN, Constants.ROLEID_OWNER,
+                Constants.ROLEID_FINANCE)){
             holder.mTvItemOrderlistPriceone.setText(String.format("¥ %s/瓶", bean.getBalance_price()));
             holder.mTvItemOrderlistTotolprice.setText(String.format("¥ %s", bean.getTotal_money()));
         }else {

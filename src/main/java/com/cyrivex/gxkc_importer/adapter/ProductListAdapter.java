@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.cyrivex.gxkc_importer.R;
 import com.cyrivex.gxkc_importer.activity.InitActivity;
 import com.cyrivex.gxkc_importer.bean.ProductListBean;
+import com.cyrivex.gxkc_importer.config.Constants;
 import com.cyrivex.gxkc_importer.util.DensityUtil;
 import com.cyrivex.gxkc_importer.util.OtherUtil;
 import com.squareup.picasso.Picasso;
@@ -94,8 +95,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                         // bound. Roles outside these three ids get a permission toast, and the
                         // listener is not called.
                         if (OtherUtil.judgeRoleId(InitActivity.mUserinfoBean.getResult().getRole_id(),
-                                "485712b1-ef94-11e6-9901-02004c4f4f50", "7a6464ac-02e3-11e7-9901-02004c4f4f50",
-                                "659221fd-02e3-11e7-9901-02004c4f4f50")){
+                                Constants.ROLEID_ADMIN, Constants.ROLEID_OWNER,
+                                Constants.ROLEID_STOCKADMIN)){
                             if (mOnItemClickListner != null){
                                 mOnItemClickListner.onUpdateClick(position, finalI);
                             }

@@ -29,6 +29,7 @@ import com.cyrivex.gxkc_importer.activity.InitActivity;
 import com.cyrivex.gxkc_importer.activity.SendItemsActivity;
 import com.cyrivex.gxkc_importer.activity.SettlementActivity;
 import com.cyrivex.gxkc_importer.activity.WebHtmlActivity;
+import com.cyrivex.gxkc_importer.config.Constants;
 import com.cyrivex.gxkc_importer.config.ServiceConfig;
 import com.cyrivex.gxkc_importer.util.OtherUtil;
 import com.cyrivex.gxkc_importer.view.CircleTransform;
@@ -166,9 +167,9 @@ public class MineFragment extends Fragment {
             case R.id.rl_mine_bond:
                 // Bond list is open to three role IDs. Any other role gets the permission toast.
                 if (OtherUtil.judgeRoleId(InitActivity.mUserinfoBean.getResult().getRole_id(),
-                        "485712b1-ef94-11e6-9901-02004c4f4f50",
-                        "7a6464ac-02e3-11e7-9901-02004c4f4f50",
-                        "21fc8be9-049e-11e7-9901-02004c4f4f50")) {
+                        Constants.ROLEID_ADMIN,
+                        Constants.ROLEID_OWNER,
+                        Constants.ROLEID_FINANCE)) {
                     Intent intent1 = new Intent(getActivity(), BondListActivity.class);
                     startActivity(intent1);
                 } else {
@@ -177,7 +178,7 @@ public class MineFragment extends Fragment {
                 break;
             case R.id.rl_mine_settmentmanage:
                 // Settlement opens for the first two of the bond-list roles only.
-                if (OtherUtil.judgeRoleId(role_id, "485712b1-ef94-11e6-9901-02004c4f4f50", "7a6464ac-02e3-11e7-9901-02004c4f4f50")) {
+                if (OtherUtil.judgeRoleId(role_id, Constants.ROLEID_ADMIN, Constants.ROLEID_OWNER)) {
                     Intent intent1 = new Intent(getActivity(), SettlementActivity.class);
                     startActivity(intent1);
                 } else {
@@ -187,8 +188,8 @@ public class MineFragment extends Fragment {
                 break;
             case R.id.rl_mine_companymanage:
                 if (OtherUtil.judgeRoleId(InitActivity.mUserinfoBean.getResult().getRole_id(),
-                        "485712b1-ef94-11e6-9901-02004c4f4f50",
-                        "7a6464ac-02e3-11e7-9901-02004c4f4f50")) {
+                        Constants.ROLEID_ADMIN,
+                        Constants.ROLEID_OWNER)) {
                     Intent intent1 = new Intent(getActivity(), AccountManageActivity.class);
                     startActivity(intent1);
                 } else {
@@ -198,7 +199,7 @@ public class MineFragment extends Fragment {
             case R.id.rl_mine_customermanage:
                 // Only one role ID may open customer management. Other roles get no toast here,
                 // and the tap simply does nothing.
-                if (OtherUtil.judgeRoleId(role_id, "13605c5f-049e-11e7-9901-02004c4f4f50")) {
+                if (OtherUtil.judgeRoleId(role_id, Constants.ROLEID_SALE)) {
                     Intent intent1 = new Intent(getActivity(), CustomerManagerActivity.class);
                     startActivity(intent1);
                 }

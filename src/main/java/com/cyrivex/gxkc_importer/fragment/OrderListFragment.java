@@ -26,6 +26,7 @@ import com.cyrivex.gxkc_importer.activity.SendGoodsActivity;
 import com.cyrivex.gxkc_importer.adapter.LazyFragmentPagerAdapter;
 import com.cyrivex.gxkc_importer.adapter.OrderListAdapter;
 import com.cyrivex.gxkc_importer.bean.OrderListBean;
+import com.cyrivex.gxkc_importer.config.Constants;
 import com.cyrivex.gxkc_importer.util.OtherUtil;
 import com.cyrivex.gxkc_importer.util.RetrofitUtil;
 import com.cyrivex.gxkc_importer.util.ToastUtil;
@@ -144,8 +145,8 @@ public class OrderListFragment extends Fragment implements LazyFragmentPagerAdap
      */
     private void loadData() {
         //判断角色
-        if(!OtherUtil.judgeRoleId(InitActivity.mUserinfoBean.getResult().getRole_id(),"485712b1-ef94-11e6-9901-02004c4f4f50",
-                "7a6464ac-02e3-11e7-9901-02004c4f4f50","659221fd-02e3-11e7-9901-02004c4f4f50","21fc8be9-049e-11e7-9901-02004c4f4f50")){
+        if(!OtherUtil.judgeRoleId(InitActivity.mUserinfoBean.getResult().getRole_id(),Constants.ROLEID_ADMIN,
+                Constants.ROLEID_OWNER,Constants.ROLEID_STOCKADMIN,Constants.ROLEID_FINANCE)){
             if(mSwipeRefresh!=null){
                 mSwipeRefresh.setRefreshing(false);
             }

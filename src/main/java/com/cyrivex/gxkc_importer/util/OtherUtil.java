@@ -2,6 +2,8 @@ package com.cyrivex.gxkc_importer.util;
 
 import android.support.annotation.NonNull;
 
+import com.cyrivex.gxkc_importer.config.Constants;
+
 public class OtherUtil {
     public static String[] mOriginList = new String[]{"全部","中国", "法国", "德国", "俄罗斯", "意大利", "西班牙", "澳大利亚", "新西兰", "美国", "加拿大", "智利", "阿根廷", "南非", "日本", "韩国", "菲律宾", "马来西亚", "泰国", "新加坡", "印度", "英国", "荷兰", "葡萄牙", "冰岛", "丹麦", "芬兰", "挪威", "瑞典", "奥地利", "波兰", "瑞士", "匈牙利", "爱尔兰", "墨西哥", "巴西", "苏格兰", "尼泊尔", "格鲁吉亚", "其它"};
     /**
@@ -14,11 +16,11 @@ public class OtherUtil {
     /**
      * getDepartmentId and getDepartmentPosition convert to and from positions in this array.
      */
-    public static String[] mDepartmentList = new String[]{"036706f3-d22b-11e6-9901-02004c4f4f50", "1cdc5deb-079b-11e7-9901-02004c4f4f50", "c344adb5-079a-11e7-9901-02004c4f4f50", "8182832b-0928-11e7-9901-02004c4f4f50"};
+    public static String[] mDepartmentList = new String[]{Constants.DEPARTMENT_SALE, Constants.DEPARTMENT_OPERATION, Constants.DEPARTMENT_MARKET, Constants.DEPARTMENT_FINANCE};
     /**
      * Parallel to mRoleNameList: the id at index i has the name at index i.
      */
-    public static String[] mRoleList = new String[]{"485712b1-ef94-11e6-9901-02004c4f4f50", "7a6464ac-02e3-11e7-9901-02004c4f4f50", "0a7445f9-049e-11e7-9901-02004c4f4f50", "21fc8be9-049e-11e7-9901-02004c4f4f50", "659221fd-02e3-11e7-9901-02004c4f4f50", "13605c5f-049e-11e7-9901-02004c4f4f50"};
+    public static String[] mRoleList = new String[]{Constants.ROLEID_ADMIN, Constants.ROLEID_OWNER, Constants.ROLEID_PURCHASE, Constants.ROLEID_FINANCE, Constants.ROLEID_STOCKADMIN, Constants.ROLEID_SALE};
     public static String[] mRoleNameList = new String[]{"管理员", "企业主", "采购", "财务", "库管", "销售"};
 
     /**
