@@ -116,7 +116,8 @@ public class AccountcenterActivity extends Activity {
 
     /**
      * For the photo path, the picker hands back the Uri the photo will be written to. It is kept
-     * here because the request code 1 result reads the image from mPhotoUri, not from the Intent.
+     * here because the SELECT_PIC_BY_TACK_PHOTO result reads the image from mPhotoUri, not from the
+     * Intent.
      */
     private void showDialog() {
         ImgUpdataUtil.showDialog(AccountcenterActivity.this, new ImgUpdataUtil.OnChooseListner() {
@@ -130,13 +131,13 @@ public class AccountcenterActivity extends Activity {
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 1 finds the image already at mPhotoUri. Code 2 carries the picked image's Uri in
-        // the result data. Both codes must match those ImgUpdataUtil starts with.
-        if (requestCode == 1) {
+        // SELECT_PIC_BY_TACK_PHOTO finds the image already at mPhotoUri. SELECT_PIC_BY_OPEN_ALBUM
+        // carries the picked image's Uri in the result data.
+        if (requestCode == ImgUpdataUtil.SELECT_PIC_BY_TACK_PHOTO) {
             if (resultCode == RESULT_OK) {
                 updataImg();
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == ImgUpdataUtil.SELECT_PIC_BY_OPEN_ALBUM) {
             if (resultCode == RESULT_OK) {
                 Uri uri = Uri.parse(data.getDataString());
                 mPhotoUri = uri;

@@ -267,8 +267,8 @@ public class CreateSonaccountActivity extends Activity {
                         @Override
                         public void takePhoto(Uri photoUri) {
                             // The URI is stored before the result arrives so that the branch for
-                            // request code 1 can upload it; that branch reads no data from the
-                            // returned intent.
+                            // SELECT_PIC_BY_TACK_PHOTO can upload it; that branch reads no data
+                            // from the returned intent.
                             mPhotoUri = photoUri;
                         }
                     });
@@ -286,13 +286,13 @@ public class CreateSonaccountActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1) {
+        if (requestCode == ImgUpdataUtil.SELECT_PIC_BY_TACK_PHOTO) {
             if (resultCode == Activity.RESULT_OK) {
                 updataImg();
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == ImgUpdataUtil.SELECT_PIC_BY_OPEN_ALBUM) {
             if (resultCode == Activity.RESULT_OK) {
-                // The request-code-2 branch takes its URI from the returned intent instead and
+                // The SELECT_PIC_BY_OPEN_ALBUM branch takes its URI from the returned intent instead and
                 // replaces mPhotoUri before uploading.
                 Uri uri = Uri.parse(data.getDataString());
                 mPhotoUri = uri;

@@ -173,7 +173,7 @@ public class SendGoodsActivity extends Activity {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(
-                                    "android.intent.action.DIAL", Uri.parse("tel:" + "021-55500100"));
+                                    Intent.ACTION_DIAL, Uri.parse("tel:" + "021-55500100"));
                             // The dialer opens in its own task.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);

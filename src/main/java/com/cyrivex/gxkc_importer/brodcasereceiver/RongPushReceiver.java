@@ -40,7 +40,7 @@ public class RongPushReceiver extends PushMessageReceiver {
                 Uri uri1 = Uri.parse("rong://" + mPackageName).buildUpon()
                         .appendPath("conversation").appendPath(Conversation.ConversationType.PRIVATE.getName().toLowerCase())
                         .appendQueryParameter("targetId", targetId).appendQueryParameter("title", "找酒小助手").build();
-                Intent intent = new Intent("android.intent.action.VIEW", uri1);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri1);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
 
@@ -50,7 +50,7 @@ public class RongPushReceiver extends PushMessageReceiver {
                 Uri uri = Uri.parse("rong://" + mPackageName).buildUpon()
                         .appendPath("conversation").appendPath(Conversation.ConversationType.PRIVATE.getName().toLowerCase())
                         .appendQueryParameter("targetId", targetId).appendQueryParameter("title", "找酒小助手").build();
-                Intent intent2 = new Intent("android.intent.action.VIEW", uri);
+                Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent2);
                 break;

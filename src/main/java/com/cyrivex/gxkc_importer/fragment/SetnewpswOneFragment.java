@@ -1,6 +1,7 @@
 package com.cyrivex.gxkc_importer.fragment;
 
 import android.app.Fragment;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -289,7 +290,7 @@ public class SetnewpswOneFragment extends Fragment {
                                     TIME=60;
                                     mBtnSetpswSend.setEnabled(true);
                                     mBtnSetpswSend.setBackgroundResource(R.drawable.bg_btn_blue);
-                                    mBtnSetpswSend.setTextColor(0xFFFFFFFF);
+                                    mBtnSetpswSend.setTextColor(Color.WHITE);
                                     mBtnSetpswSend.setText("发送验证码");
                                     mTimer.cancel();
                                 }

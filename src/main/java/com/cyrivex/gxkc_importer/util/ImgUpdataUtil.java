@@ -128,7 +128,7 @@ public class ImgUpdataUtil {
     private static void openAlbum(Activity activity) {
         // GET_CONTENT with CATEGORY_OPENABLE limits the choices to images that can be opened as
         // streams.
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
         activity.startActivityForResult(intent, SELECT_PIC_BY_OPEN_ALBUM);
