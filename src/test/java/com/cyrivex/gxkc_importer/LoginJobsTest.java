@@ -345,7 +345,7 @@ public class LoginJobsTest extends AppTestBase {
     @Test
     public void tierPriceFollowsWeightTiers() {
         UserInfoUtil util = new UserInfoUtil();
-        util.aaa();
+        util.initPriceTiers();
         assertEquals(30, util.getPrice(90));
         assertEquals(30, util.getPrice(100));
         assertEquals(40, util.getPrice(110));

@@ -115,9 +115,9 @@ public class BondListActivity extends Activity {
             map.put("x-auth-token", InitActivity.mUserinfoBean.getLogin_token());
             try {
                 String json = RetrofitUtil.postDataWithField("myBondRecordList", map);
-                BondRecorderBean sampleListBean = new Gson().fromJson(json, BondRecorderBean.class);
-                if (sampleListBean != null && sampleListBean.getResult() != null) {
-                    List<BondRecorderBean.ResultBean.ResultsBean> results = sampleListBean.getResult().getResults();
+                BondRecorderBean bondRecorderBean = new Gson().fromJson(json, BondRecorderBean.class);
+                if (bondRecorderBean != null && bondRecorderBean.getResult() != null) {
+                    List<BondRecorderBean.ResultBean.ResultsBean> results = bondRecorderBean.getResult().getResults();
                     // Kept for onPostExecute, which appends them to the list the adapter holds on
                     // the UI thread.
                     mResults = results;

@@ -59,7 +59,7 @@ public class GetItemsActivity extends Activity implements View.OnClickListener {
     private String mS_year;
     private String mS_m;
     private String mS_d;
-    private String s;
+    private String mStartDate;
     String s_message = "是否继续";
 
 
@@ -97,19 +97,19 @@ public class GetItemsActivity extends Activity implements View.OnClickListener {
         mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // A missing or empty extra falls back to today's date in the same pattern.
         if (!TextUtils.isEmpty(s_date)) {
-            s = s_date;
+            mStartDate = s_date;
             tv_date.setText(s_date);
         } else {
             Date currentTime = new Date(System.currentTimeMillis());
-            s = mSimpleDateFormat.format(currentTime);
-            tv_date.setText(s);
+            mStartDate = mSimpleDateFormat.format(currentTime);
+            tv_date.setText(mStartDate);
         }
 
         // Needs at least three "-" separated parts; a shorter value throws
         // ArrayIndexOutOfBoundsException inside onCreate.
-        mS_year = s.split("-")[0];
-        mS_m = s.split("-")[1];
-        mS_d = s.split("-")[2];
+        mS_year = mStartDate.split("-")[0];
+        mS_m = mStartDate.split("-")[1];
+        mS_d = mStartDate.split("-")[2];
         new LoadData().execute();
     }
 
@@ -194,8 +194,7 @@ public class GetItemsActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.rl:
                 mList.clear();
-                // This local s hides the field s. The split needs tv_date to hold at least three
-                // "-" separated parts.
+                // The split needs tv_date to hold at least three "-" separated parts.
                 String s = tv_date.getText().toString();
                 Log.d("njllkmmkl", "" + s.split("-")[2]);
                 if (TextUtils.isEmpty(s)) {
@@ -203,14 +202,14 @@ public class GetItemsActivity extends Activity implements View.OnClickListener {
                 }
                 startActivityForResult(new Intent(this, CalenderActivity.class), 100);
                 break;
-            // Steps one day back and reloads. An empty tv_date is first reset to the start date s.
+            // Steps one day back and reloads. An empty tv_date is first reset to mStartDate.
             // On a ParseException the date stays as it is, but the reload still runs.
             case R.id.tv_previous:
                 mList.clear();
                 if (TextUtils.isEmpty(tv_date.getText())) {
-                    tv_date.setText(this.s);
+                    tv_date.setText(mStartDate);
                     try {
-                        getTime(this.s, -day);
+                        getTime(mStartDate, -day);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -230,9 +229,9 @@ public class GetItemsActivity extends Activity implements View.OnClickListener {
                 mList.clear();
                 Intent intent = new Intent(this, CalenderActivity.class);
                 if (TextUtils.isEmpty(tv_date.getText())) {
-                    tv_date.setText(this.s);
+                    tv_date.setText(mStartDate);
                     try {
-                        getTime(this.s, day);
+                        getTime(mStartDate, day);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -251,12 +250,9 @@ public class GetItemsActivity extends Activity implements View.OnClickListener {
     }
 
     // Shows the given date moved by the given number of milliseconds.
-    private void getTime(String dateOne, long dateTwo) throws ParseException {
-        long ninth = mSimpleDateFormat.parse(dateOne).getTime();
-        long l = ninth + dateTwo;
-        Date date1 = new Date(l);
-        String s1 = mSimpleDateFormat.format(date1);
-        tv_date.setText(s1);
+    private void getTime(String date, long offset) throws ParseException {
+        long time = mSimpleDateFormat.parse(date).getTime();
+        tv_date.setText(mSimpleDateFormat.format(new Date(time + offset)));
     }
 
     /**
@@ -264,9 +260,7 @@ public class GetItemsActivity extends Activity implements View.OnClickListener {
      * non-numeric text.
      */
     private int sendDate(String s1, int i) {
-        int i1 = Integer.parseInt(s1);
-        int i2 = i1 + i;
-        return i2;
+        return Integer.parseInt(s1) + i;
     }
 
     /**
@@ -313,8 +307,8 @@ public class GetItemsActivity extends Activity implements View.OnClickListener {
                 rv_morning.setAdapter(mAdapter);
                 mAdapter.setOnItemClickListener(new ItemsAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(ItemsAdapter.ItemsViewHolder holder, String s, String pick_id, int state) {
-                        getItems(holder, pick_id, s, state);
+                    public void onItemClick(ItemsAdapter.ItemsViewHolder holder, String pick_id, String isPick, int state) {
+                        getItems(holder, isPick, pick_id, state);
                         Log.d("kjmlkmkl", "njlkmnlkm");
                     }
                 });
@@ -324,19 +318,18 @@ public class GetItemsActivity extends Activity implements View.OnClickListener {
 
     /**
      * Request code 100. Returned data sets the date from its "date" extra and loads that day;
-     * with no data, tv_date keeps its text or falls back to s.
+     * with no data, tv_date keeps its text or falls back to mStartDate.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 100) {
             if (data != null) {
-                String s1 = data.getStringExtra("date");
-                tv_date.setText(s1);
+                tv_date.setText(data.getStringExtra("date"));
                 new LoadData().execute();
             } else {
                 String s = tv_date.getText().toString();
                 if (TextUtils.isEmpty(s)) {
-                    s = this.s;
+                    s = mStartDate;
                 }
                 tv_date.setText(s);
             }

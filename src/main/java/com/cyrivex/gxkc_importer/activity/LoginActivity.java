@@ -139,11 +139,11 @@ public class LoginActivity extends Activity {
 		protected Void doInBackground(String... params) {
 			String username = params[0];
 			String psw = params[1];
-			Map<String, String> pames = new HashMap<>();
-			pames.put("username", username);
-			pames.put("password", psw);
+			Map<String, String> map = new HashMap<>();
+			map.put("username", username);
+			map.put("password", psw);
 			try {
-				String json = RetrofitUtil.postDataWithField("login", pames);
+				String json = RetrofitUtil.postDataWithField("login", map);
 				Log.d("jhkjhkjnh", "" + (json != null));
 				mUserinfoBean = new Gson().fromJson(json, UserinfoBean.class);
 				// User info is written only for status "1".

@@ -284,23 +284,23 @@ public class ProductDetailActivity extends AppCompatActivity {
                 stocksBean.getImported_real_stock_num(), stocksBean.getRetention_num(), new DialogUtil.OnButtonClickListner() {
                     @Override
                     public void onOk(final String stockNum, final String lockNum) {
-                        Map<String, String> map1 = new HashMap<String, String>();
-                        map1.put("id" , stocksBean.getId());
-                        map1.put("stock_num" , stockNum);
-                        map1.put("retention_num" , lockNum);
+                        Map<String, String> map = new HashMap<String, String>();
+                        map.put("id" , stocksBean.getId());
+                        map.put("stock_num" , stockNum);
+                        map.put("retention_num" , lockNum);
                         // The token is sent as an ordinary form field, the same way InitData sends
                         // it.
-                        map1.put("x-auth-token" , InitActivity.mUserinfoBean.getLogin_token());
+                        map.put("x-auth-token" , InitActivity.mUserinfoBean.getLogin_token());
 
-                        DataCommitUtil.commitData("updateImportedStock", map1, new DataCommitUtil.OnUpdataListner() {
+                        DataCommitUtil.commitData("updateImportedStock", map, new DataCommitUtil.OnUpdataListner() {
                             @Override
                             public void onSuccess(BaseBean bean) {
                                 // 更新总库存
                                 // 库存和锁库
                                 try {
                                     ProductDetailBean.ResultBean result = mProductDetailBean.getResult();
-                                    int i = Integer.parseInt(result.getStock_num()) + (Integer.parseInt(stockNum) - Integer.parseInt(stocksBean.getImported_real_stock_num()));
-                                    result.setStock_num("" + i);
+                                    int stockTotal = Integer.parseInt(result.getStock_num()) + (Integer.parseInt(stockNum) - Integer.parseInt(stocksBean.getImported_real_stock_num()));
+                                    result.setStock_num("" + stockTotal);
                                     stocksBean.setImported_real_stock_num(stockNum);
                                     stocksBean.setRetention_num(lockNum);
                                     mTvProductStocksize.setText(String.format("%s 瓶", result.getStock_num() + ""));
@@ -349,9 +349,9 @@ public class ProductDetailActivity extends AppCompatActivity {
             try {
                 // Runs off the UI thread. On any exception mProductDetailBean keeps its previous
                 // value, which is null on the first load.
-                String s = RetrofitUtil.postDataWithField("searchProductDetail", map);
+                String json = RetrofitUtil.postDataWithField("searchProductDetail", map);
 
-                mProductDetailBean = new Gson().fromJson(s, ProductDetailBean.class);
+                mProductDetailBean = new Gson().fromJson(json, ProductDetailBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -577,12 +577,12 @@ public class ProductDetailActivity extends AppCompatActivity {
                         bitmap.getHeight(), matrix,
                         true);
 
-                int mWidth = bm.getWidth(), mHeight = bm.getHeight();
+                int bmWidth = bm.getWidth(), bmHeight = bm.getHeight();
                 // Three strips of equal height, with the integer-division remainder going to the
                 // last. For a height of 3001 the strips are 0–1000, 1000–2000 and 2000–3001.
-                rect1 = new Rect(0, 0, mWidth, mHeight / 3);
-                rect2 = new Rect(0, mHeight / 3, mWidth, mHeight * 2 / 3);
-                rect3 = new Rect(0, mHeight * 2 / 3, mWidth, mHeight * 3 / 3);
+                rect1 = new Rect(0, 0, bmWidth, bmHeight / 3);
+                rect2 = new Rect(0, bmHeight / 3, bmWidth, bmHeight * 2 / 3);
+                rect3 = new Rect(0, bmHeight * 2 / 3, bmWidth, bmHeight * 3 / 3);
                 try {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     // BitmapRegionDecoder reads encoded bytes, so the scaled bitmap is re-encoded
@@ -599,20 +599,20 @@ public class ProductDetailActivity extends AppCompatActivity {
                         // Scales each strip to screen width, then adds 1.4×. For example, a
                         // 540-wide, 1000-tall strip on a 1080 screen gives 1000 × 2 × 1.4 = 2800
                         // px of view height.
-                        float v1 = (float) widthPixels / bitmap1.getWidth();
-                        float height = bitmap1.getHeight() * v1;
+                        float scale1 = (float) widthPixels / bitmap1.getWidth();
+                        float height = bitmap1.getHeight() * scale1;
                         iv1.setLayoutParams(new LinearLayout.LayoutParams(
                                 widthPixels, (int) (height * 1.4f)));
                         iv1.setImageBitmap(bitmap1);
 
-                        float v2 = (float) widthPixels / bitmap2.getWidth();
-                        float height2 = bitmap2.getHeight() * v2;
+                        float scale2 = (float) widthPixels / bitmap2.getWidth();
+                        float height2 = bitmap2.getHeight() * scale2;
                         iv2.setLayoutParams(new LinearLayout.LayoutParams(
                                 widthPixels, (int) (height2 * 1.4f)));
                         iv2.setImageBitmap(bitmap2);
 
-                        float v3 = (float) widthPixels / bitmap3.getWidth();
-                        float height3 = bitmap3.getHeight() * v3;
+                        float scale3 = (float) widthPixels / bitmap3.getWidth();
+                        float height3 = bitmap3.getHeight() * scale3;
                         iv3.setLayoutParams(new LinearLayout.LayoutParams(
                                 widthPixels, (int) (height3 * 1.4f)));
                         iv3.setImageBitmap(bitmap3);

@@ -209,9 +209,8 @@ public class SendGoodsActivity extends Activity {
     private void SetPostid() {
         DialogUtil.showEditPostId(SendGoodsActivity.this, mTvSendgoodsTransportid.getText().toString(), new DialogUtil.OnEditClickListner() {
             @Override
-            public void onOk(String msg, final Dialog dialog) {
-                if (!TextUtils.isEmpty(msg)) {
-                    final String postid = msg;
+            public void onOk(final String postid, final Dialog dialog) {
+                if (!TextUtils.isEmpty(postid)) {
                     Map<String, String> paramsMap = new HashMap<>();
                     paramsMap.put("order_id", mId);
                     paramsMap.put("x-auth-token", InitActivity.mUserinfoBean.getLogin_token());

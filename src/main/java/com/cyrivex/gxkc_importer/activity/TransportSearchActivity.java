@@ -159,13 +159,13 @@ public class TransportSearchActivity extends AppCompatActivity implements View.O
                 transAdapter.notifyDataSetChanged();
             }
 
-            String s = resultBean.getDelivery_place();
+            String deliveryPlace = resultBean.getDelivery_place();
             switch (resultBean.getDelivery_type()) {
                 case "1":
                     way = "仓库自提";
-                    if (!TextUtils.isEmpty(s)) {
+                    if (!TextUtils.isEmpty(deliveryPlace)) {
                         tv_3.setVisibility(View.VISIBLE);
-                        tv_3.setText(s);
+                        tv_3.setText(deliveryPlace);
                         tv3.setVisibility(View.VISIBLE);
                         tv3.setText("自提点地址");
                     }else {
@@ -176,9 +176,9 @@ public class TransportSearchActivity extends AppCompatActivity implements View.O
                 case "2":
 
                     way = "物流点自提";
-                    if (!TextUtils.isEmpty(s)) {
+                    if (!TextUtils.isEmpty(deliveryPlace)) {
                         tv_3.setVisibility(View.VISIBLE);
-                        tv_3.setText(s);
+                        tv_3.setText(deliveryPlace);
                         tv3.setVisibility(View.VISIBLE);
                         tv3.setText("自提点地址");
                     }else {
@@ -187,9 +187,9 @@ public class TransportSearchActivity extends AppCompatActivity implements View.O
                     }
                     break;
                 case "3":
-                    if (!TextUtils.isEmpty(s)) {
+                    if (!TextUtils.isEmpty(deliveryPlace)) {
                         tv_3.setVisibility(View.VISIBLE);
-                        tv_3.setText(s);
+                        tv_3.setText(deliveryPlace);
                         tv3.setVisibility(View.VISIBLE);
                         tv3.setText("收获地址");
                     }else {

@@ -33,9 +33,9 @@ public class RongPushReceiver extends PushMessageReceiver {
 
         String targetId = pushNotificationMessage.getTargetId();
 
-        int i = getAppSatus(context, mPackageName);
-        System.out.println("当前进程状态" + i);
-        switch (i) {
+        int appStatus = getAppSatus(context, mPackageName);
+        System.out.println("当前进程状态" + appStatus);
+        switch (appStatus) {
             case 1://程序在前台
                 Uri uri1 = Uri.parse("rong://" + mPackageName).buildUpon()
                         .appendPath("conversation").appendPath(Conversation.ConversationType.PRIVATE.getName().toLowerCase())

@@ -85,7 +85,7 @@ public class EnsureDialogFragmnet extends DialogFragment {
         /**
          * 点击
          */
-        void OnClick(String name);
+        void OnClick(String answer);
     }
 
     @Override

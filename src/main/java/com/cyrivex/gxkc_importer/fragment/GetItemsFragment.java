@@ -60,7 +60,7 @@ public class GetItemsFragment extends android.support.v4.app.Fragment implements
     int day = 24 * 60 * 60 * 1000;
     private TextView tv_date;
     private RelativeLayout rl_add;
-    private String s;
+    private String mToday;
     private TimePickerBuilder timePicker;
     Calendar c_date = new GregorianCalendar();
     private SimpleDateFormat mSimpleDateFormat;
@@ -105,7 +105,7 @@ public class GetItemsFragment extends android.support.v4.app.Fragment implements
         // The yyyy-MM-dd pattern is what every split("-") below relies on: index 0 is the year, 1
         // the month, 2 the day.
         mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        s = mSimpleDateFormat.format(date);
+        mToday = mSimpleDateFormat.format(date);
         rv_morning = (RecyclerView) view.findViewById(R.id.rv_morning);
         rv_morning.setLayoutManager(new LinearLayoutManager(getActivity()));
         timePicker = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
@@ -122,10 +122,10 @@ public class GetItemsFragment extends android.support.v4.app.Fragment implements
         view.findViewById(R.id.tv_previous).setOnClickListener(this);
         view.findViewById(R.id.tv_next).setOnClickListener(this);
         tv_date = (TextView) view.findViewById(R.id.tv_date);
-        tv_date.setText(s);
-        mS_year = s.split("-")[0];
-        mS_m = s.split("-")[1];
-        mS_d = s.split("-")[2];
+        tv_date.setText(mToday);
+        mS_year = mToday.split("-")[0];
+        mS_m = mToday.split("-")[1];
+        mS_d = mToday.split("-")[2];
         setOnLitsener();
         // tv_date must already hold today's date here, because LoadData reads the date from
         // tv_date.
@@ -239,9 +239,9 @@ public class GetItemsFragment extends android.support.v4.app.Fragment implements
             Log.d("ohjkjhnjkl",""+map);
             map.put("x-auth-token", InitActivity.mUserinfoBean.getLogin_token());
             try {
-                String s = RetrofitUtil.postDataWithField("getProdcutPickList", map);
-                Log.d("jnlkjmnkl",s);
-                mBean = new Gson().fromJson(s,ItemsGetBean.class);
+                String json = RetrofitUtil.postDataWithField("getProdcutPickList", map);
+                Log.d("jnlkjmnkl",json);
+                mBean = new Gson().fromJson(json,ItemsGetBean.class);
             } catch (Exception e) {
             }
             return null;
@@ -269,8 +269,8 @@ public class GetItemsFragment extends android.support.v4.app.Fragment implements
                 rv_morning.setAdapter(mAdapter);
                 mAdapter.setOnItemClickListener(new ItemsAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(ItemsAdapter.ItemsViewHolder holder, String pick_id,String s,int code) {
-                        getItems(holder,s,pick_id,code);
+                    public void onItemClick(ItemsAdapter.ItemsViewHolder holder, String pick_id,String isPick,int state) {
+                        getItems(holder,isPick,pick_id,state);
                         Log.d("kjmlkmkl","njlkmnlkm");
 
                     }
@@ -300,16 +300,16 @@ public class GetItemsFragment extends android.support.v4.app.Fragment implements
                 Intent intent1 = new Intent(getActivity(), CalenderActivity.class);
                 // When the label is empty, it steps from the date captured in onCreateView.
                 if (TextUtils.isEmpty(tv_date.getText())){
-                    tv_date.setText(this.s);
+                    tv_date.setText(mToday);
                     try {
-                        getTime(this.s,day);
+                        getTime(mToday,day);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                 }else{
-                    String s1 = tv_date.getText().toString();
+                    String dateText = tv_date.getText().toString();
                     try {
-                        getTime(s1,day);
+                        getTime(dateText,day);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -317,28 +317,28 @@ public class GetItemsFragment extends android.support.v4.app.Fragment implements
                 new GetItemsFragment.LoadData().execute();
                 // The picker is set to the date captured in onCreateView, not to the newly shown
                 // date. The rl click re-syncs the picker from tv_date before opening it.
-                c_date.set(Integer.parseInt(this.s.split("-")[0]),Integer.parseInt(this.s.split("-")[1])-1,Integer.parseInt(this.s.split("-")[2]));
+                c_date.set(Integer.parseInt(mToday.split("-")[0]),Integer.parseInt(mToday.split("-")[1])-1,Integer.parseInt(mToday.split("-")[2]));
                 timePicker.setDate(c_date);
                 break;
             case R.id.tv_previous:
                 mList.clear();
                 if (TextUtils.isEmpty(tv_date.getText())){
-                    tv_date.setText(this.s);
+                    tv_date.setText(mToday);
                     try {
-                        getTime(this.s,-day);
+                        getTime(mToday,-day);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                 }else{
-                    String s2 = tv_date.getText().toString();
+                    String dateText = tv_date.getText().toString();
                     try {
-                        getTime(s2,-day);
+                        getTime(dateText,-day);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                 }
                 new GetItemsFragment.LoadData().execute();
-                c_date.set(Integer.parseInt(this.s.split("-")[0]),Integer.parseInt(this.s.split("-")[1])-1,Integer.parseInt(this.s.split("-")[2]));
+                c_date.set(Integer.parseInt(mToday.split("-")[0]),Integer.parseInt(mToday.split("-")[1])-1,Integer.parseInt(mToday.split("-")[2]));
                 timePicker.setDate(c_date);
                 break;
         }
@@ -351,10 +351,7 @@ public class GetItemsFragment extends android.support.v4.app.Fragment implements
      */
     private void getTime(String s, long day) throws ParseException {
         long time = mSimpleDateFormat.parse(s).getTime();
-        long l = time + day;
-        Date date = new Date(l);
-        String s1 = mSimpleDateFormat.format(date);
-        tv_date.setText(s1);
+        tv_date.setText(mSimpleDateFormat.format(new Date(time + day)));
     }
 
     /**
@@ -362,9 +359,7 @@ public class GetItemsFragment extends android.support.v4.app.Fragment implements
      * NumberFormatException.
      */
     private int sendDate(String s,int date){
-        int i = Integer.parseInt(s);
-        int s_date = i + date;
-        return s_date;
+        return Integer.parseInt(s) + date;
     }
 
     @Override
@@ -373,12 +368,11 @@ public class GetItemsFragment extends android.support.v4.app.Fragment implements
         // falls back to today's date if it is empty.
         if (requestCode == 100){
             if (data!=null){
-                String s = data.getStringExtra("date");
-                tv_date.setText(s);
+                tv_date.setText(data.getStringExtra("date"));
             }else {
                 String s1 = tv_date.getText().toString();
                 if (TextUtils.isEmpty(s1)){
-                    s1 = GetItemsFragment.this.s;
+                    s1 = mToday;
                 }
                 tv_date.setText(s1);
             }

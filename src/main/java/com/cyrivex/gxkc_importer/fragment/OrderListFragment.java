@@ -192,11 +192,11 @@ public class OrderListFragment extends Fragment implements LazyFragmentPagerAdap
             try {
                 String json = RetrofitUtil.postDataWithField("searchOrderList", map);
                 Gson gson = new Gson();
-                OrderListBean sampleListBean = gson.fromJson(json, OrderListBean.class);
+                OrderListBean orderListBean = gson.fromJson(json, OrderListBean.class);
                 // If parsing fails or the result is null, the list and mCurrentPage are left
                 // unchanged, so the next load-more asks for the same page again.
-                if (sampleListBean != null && sampleListBean.getResult() != null) {
-                    List<OrderListBean.ResultBean.ResultsBean> results = sampleListBean.getResult().getResults();
+                if (orderListBean != null && orderListBean.getResult() != null) {
+                    List<OrderListBean.ResultBean.ResultsBean> results = orderListBean.getResult().getResults();
                     // Rows are appended in onPostExecute on the UI thread, together with telling
                     // the adapter.
                     mResults = results;

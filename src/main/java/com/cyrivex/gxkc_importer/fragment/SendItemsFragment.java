@@ -174,8 +174,8 @@ public class SendItemsFragment extends Fragment implements View.OnClickListener 
                 String json = RetrofitUtil.postDataWithField("getInvoiceList", map);
                 Log.d("lknlkjmnlkm",json+"");
                 if(!TextUtils.isEmpty(json)) {
-                    ItemsConfirmBean ItemsConfirmBean = gson.fromJson(json, ItemsConfirmBean.class);
-                    mResult = ItemsConfirmBean.getResult();
+                    ItemsConfirmBean itemsConfirmBean = gson.fromJson(json, ItemsConfirmBean.class);
+                    mResult = itemsConfirmBean.getResult();
                     // Fewer than 10 rows marks the last page, after which onLoadMore only shows a
                     // toast until a full page (e.g. a refreshed page 1) comes again.
                     mHaveMore = mResult.size() >= 10;

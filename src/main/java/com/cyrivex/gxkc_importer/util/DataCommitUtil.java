@@ -24,27 +24,27 @@ public class DataCommitUtil {
         void onOnknow();
     }
 
-    public void setOnImgUpdataListener(OnUpdataListner onImgUpdataListner) {
-        mOnUpdataListner = onImgUpdataListner;
+    public void setOnUpdataListener(OnUpdataListner onUpdataListner) {
+        mOnUpdataListner = onUpdataListner;
     }
 
 
-    public static void commitData(String interfaceName, Map<String, String> map, OnUpdataListner onImgUpdataListner) {
+    public static void commitData(String interfaceName, Map<String, String> map, OnUpdataListner onUpdataListner) {
         mMap = map;
         new DataUpdata().execute(interfaceName);
         // execute must be called on the main thread, so onPostExecute cannot run before this
         // assignment.
-        mOnUpdataListner = onImgUpdataListner;
+        mOnUpdataListner = onUpdataListner;
     }
 
     private static class DataUpdata extends AsyncTask<String, Void, BaseBean> {
 
         @Override
-        protected BaseBean doInBackground(String... pics) {
+        protected BaseBean doInBackground(String... interfaceNames) {
             String json = null;
             BaseBean mBaseBean = null;
             try {
-                json = RetrofitUtil.postDataWithField(pics[0], mMap);
+                json = RetrofitUtil.postDataWithField(interfaceNames[0], mMap);
                 mBaseBean = new Gson().fromJson(json, BaseBean.class);
             } catch (Exception e) {
                 e.printStackTrace();

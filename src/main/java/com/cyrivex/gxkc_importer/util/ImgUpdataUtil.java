@@ -143,9 +143,9 @@ public class ImgUpdataUtil {
      * The listener is set after execute. Since execute runs on the main thread, it is in place
      * before any progress callback.
      */
-    public static void updataImg(Context context, Uri mPhotoUri, OnImgUpdataListner onImgUpdataListner) {
+    public static void updataImg(Context context, Uri photoUri, OnImgUpdataListner onImgUpdataListner) {
         mContext = context;
-        new ImgUpdata().execute(mPhotoUri);
+        new ImgUpdata().execute(photoUri);
         mOnImgUpdataListner = onImgUpdataListner;
 
     }

@@ -19,17 +19,17 @@ public class LoadDataUtil {
         void onError();
     }
 
-    public void setOnImgUpdataListener(OnUpdataListner onImgUpdataListner) {
-        mOnUpdataListner = onImgUpdataListner;
+    public void setOnUpdataListener(OnUpdataListner onUpdataListner) {
+        mOnUpdataListner = onUpdataListner;
     }
 
 
-    public void loadData(String interfaceName, Map<String, String> map, OnUpdataListner onImgUpdataListner) {
+    public void loadData(String interfaceName, Map<String, String> map, OnUpdataListner onUpdataListner) {
         // The map is static and shared by all instances, while the listener belongs to this
         // instance.
         mMap = map;
         new DataUpdata().execute(interfaceName);
-        mOnUpdataListner = onImgUpdataListner;
+        mOnUpdataListner = onUpdataListner;
     }
 
     private class DataUpdata extends AsyncTask<String, Void, String> {
@@ -37,10 +37,10 @@ public class LoadDataUtil {
         private final Map<String, String> mMap = LoadDataUtil.mMap;
 
         @Override
-        protected String doInBackground(String... pics) {
+        protected String doInBackground(String... interfaceNames) {
             String json = null;
             try {
-                json = RetrofitUtil.postDataWithField(pics[0], mMap);
+                json = RetrofitUtil.postDataWithField(interfaceNames[0], mMap);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -145,8 +145,7 @@ public class UserInfoUtil {
         // Also returns false when no file exists.
         String pathname=InitActivity.mContext.getExternalCacheDir().toString()+"/userinfo.config";
         File file=new File(pathname);
-        boolean flag=file.delete();
-        return flag;
+        return file.delete();
     }
 
 
@@ -154,14 +153,14 @@ public class UserInfoUtil {
 
     /**
      * Tiers must be in ascending weight, since getPrice takes the first tier whose weight covers
-     * the input. The list is empty until aaa() runs, and getPrice then returns 0.
+     * the input. The list is empty until initPriceTiers() runs, and getPrice then returns 0.
      */
     private List<Bean> list = new ArrayList<Bean>();// 定义一个list存储要转换的数据
 
     /***
      * 初始化设置
      */
-    public void aaa() {
+    public void initPriceTiers() {
         list.add(new Bean(30, 100));
         list.add(new Bean(40, 120));
         list.add(new Bean(50, 140));
@@ -173,7 +172,7 @@ public class UserInfoUtil {
      * @return
      */
     public int getPrice(int weight) {
-        // With aaa()'s tiers: 90 gives 30 and 110 gives 40. 300 exceeds 140, so it becomes 50 +
+        // With initPriceTiers()'s tiers: 90 gives 30 and 110 gives 40. 300 exceeds 140, so it becomes 50 +
         // getPrice(160) = 50 + 50 + getPrice(20) = 130. Zero or negative weights get the first
         // tier's price.
         int result = 0;
