@@ -102,8 +102,8 @@ public class AccountcenterActivity extends Activity {
                 break;
             case R.id.btn_accountcenter_logout:
                 // Logout clears the stored user info, opens login and also finishes MainActivity,
-                // so pressing back from login cannot return to signed-in screens. mMainActivity is
-                // null when that screen is not alive.
+                // so pressing back from login cannot return to signed-in screens.
+                // MainActivity.instance is null when that screen is not alive.
                 UserInfoUtil.clear();
                 startActivity(new Intent(this, LoginActivity.class));
                 if (MainActivity.instance != null) {
@@ -139,8 +139,7 @@ public class AccountcenterActivity extends Activity {
             }
         } else if (requestCode == ImgUpdataUtil.SELECT_PIC_BY_OPEN_ALBUM) {
             if (resultCode == RESULT_OK) {
-                Uri uri = Uri.parse(data.getDataString());
-                mPhotoUri = uri;
+                mPhotoUri = Uri.parse(data.getDataString());
                 updataImg();
             }
         }

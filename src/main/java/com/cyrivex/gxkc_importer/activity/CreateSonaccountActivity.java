@@ -294,8 +294,7 @@ public class CreateSonaccountActivity extends Activity {
             if (resultCode == Activity.RESULT_OK) {
                 // The SELECT_PIC_BY_OPEN_ALBUM branch takes its URI from the returned intent instead and
                 // replaces mPhotoUri before uploading.
-                Uri uri = Uri.parse(data.getDataString());
-                mPhotoUri = uri;
+                mPhotoUri = Uri.parse(data.getDataString());
                 updataImg();
             }
         }

@@ -32,8 +32,7 @@ public class InitActivity extends Application implements Thread.UncaughtExceptio
 
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
-		String toString = ex.toString();
-		System.out.println("异常:" + toString);
+		System.out.println("异常:" + ex.toString());
 		restartApp();
 
 	}

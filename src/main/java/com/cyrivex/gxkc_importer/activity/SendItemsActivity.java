@@ -101,7 +101,7 @@ public class SendItemsActivity extends Activity implements View.OnClickListener{
             }
         });
 
-        View view = (View) findViewById(R.id.view_head) ;
+        View view = findViewById(R.id.view_head) ;
         ll_back = (LinearLayout) view.findViewById(R.id.btn_head_back);
         tv_title = (TextView) view.findViewById(R.id.tv_head_title);
         tv_title.setText("发货单");

@@ -43,8 +43,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.VH> {
         // The view is inflated with no parent, so layout_* attributes on the root of item_account
         // are dropped and the LayoutManager supplies default params.
         View view = View.inflate(context, R.layout.item_account,null);
-        VH vh = new VH(view);
-        return vh;
+        return new VH(view);
     }
 
     /**

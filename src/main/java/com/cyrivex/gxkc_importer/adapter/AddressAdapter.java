@@ -37,8 +37,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.VH> {
         // The view is inflated with no parent, so root layout_* attributes in item_address are
         // dropped.
         View view = View.inflate(context, R.layout.item_address,null);
-        VH vh = new VH(view);
-        return vh;
+        return new VH(view);
     }
 
     @Override

@@ -141,8 +141,8 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemsViewHol
     }
 
     /**
-     * Views are looked up once per holder. bt_state, tv_mark and tv_marks are public for listener
-     * use.
+     * Views are looked up once per holder. bt_state is public so the click listeners can update
+     * it.
      */
     public static class ItemsViewHolder extends RecyclerView.ViewHolder {
         private final LinearLayout ll_add;

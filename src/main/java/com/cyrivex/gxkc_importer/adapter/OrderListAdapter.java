@@ -82,7 +82,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.VH> 
         switch (status){
             case "待发货":
                 holder.mTvItemOrderlistStatus.setTextColor(context.getResources().getColor(R.color.main_color));
-                // The notice shows only for a role id equal to one of these three.
+                // The notice shows only for a role id containing one of these three.
                 // InitActivity.mUserinfoBean must be loaded before any row is bound.
                 if (OtherUtil.judgeRoleId(InitActivity.mUserinfoBean.getResult().getRole_id(),
                         Constants.ROLEID_ADMIN, Constants.ROLEID_OWNER,

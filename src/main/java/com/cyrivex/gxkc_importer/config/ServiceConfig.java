@@ -4,8 +4,7 @@ public class ServiceConfig {
 
 
     public static String getBaseService() {
-        final String BASE_SERVICE = System.getProperty("gxkc.service", "service.example");
-        return BASE_SERVICE;
+        return System.getProperty("gxkc.service", "service.example");
     }
 
 

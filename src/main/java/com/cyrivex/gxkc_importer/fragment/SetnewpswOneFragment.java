@@ -234,8 +234,8 @@ public class SetnewpswOneFragment extends Fragment {
     }
 
     /**
-     * Posts answer and username to request a code. On status "1" it starts a one-second countdown
-     * on the send button.
+     * Posts answer and username to request a code. On status "1" it starts a 60-second countdown
+     * on the send button, ticking once a second.
      */
     class SendCheckCode extends AsyncTask<String, Void, Void> {
         private BaseBean mBaseBean;

@@ -72,7 +72,7 @@ public class RetrofitUtil {
     @WorkerThread
     public static String getDataWithMethod(String method,Map<String,String> map) throws Exception {
         // Each call builds a new Retrofit with a default OkHttp client, so connections are not
-        // reused between calls. INTERFACE_URL must end in "/" or build() rejects it.
+        // reused between calls. INTERFACE_URL must end in "/" or baseUrl() rejects it.
         Retrofit retrofit=new Retrofit.Builder().baseUrl(ServiceConfig.INTERFACE_URL).build();
         ResultByMap resultByMap=retrofit.create(ResultByMap.class);
         Call<ResponseBody> call = resultByMap.getSearch(method,map);
